@@ -1,0 +1,37 @@
+package app.click.fragment;
+
+import android.view.LayoutInflater;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import video.downloader.facebook.download.R;
+import video.downloader.facebook.download.fragment.Instagram_Fragment;
+
+/**
+ * Shows a freshly loaded native ad in the fragment's small ad card.
+ */
+public final class InstaNativeAdListener implements e.e.b.b.a.b0.b.c_2 {
+    public final Instagram_Fragment fragment;
+
+    public InstaNativeAdListener(Instagram_Fragment instagramFragment) {
+        this.fragment = instagramFragment;
+    }
+
+    @Override
+    public final void a(e.e.b.b.a.b0.b loadedAd) {
+        // The fragment's nativeAd field is not reassigned here.
+        Instagram_Fragment instagramFragment = this.fragment;
+        e.e.b.b.a.b0.b nativeAd = instagramFragment.nativeAd;
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        // Inflated with no parent, so the view gets its layout params only when added below.
+        NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(instagramFragment.context).inflate(R.layout.native_ads_small, null);
+        Instagram_Fragment.populateUnifiedNativeAdView(loadedAd, nativeAdView);
+        // Clearing first keeps only the newest ad in the card.
+        instagramFragment.native_small.removeAllViews();
+        instagramFragment.native_small.addView(nativeAdView);
+        // 0 is View.VISIBLE. The card appears only once an ad is in place.
+        instagramFragment.cardads.setVisibility(0);
+    }
+}

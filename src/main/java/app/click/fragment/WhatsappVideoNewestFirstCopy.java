@@ -1,0 +1,20 @@
+package app.click.fragment;
+
+import java.io.File;
+import java.util.Comparator;
+
+import video.downloader.facebook.download.fragment.WhatsappVideoFragment;
+
+public final class WhatsappVideoNewestFirstCopy implements Comparator {
+    public static final WhatsappVideoNewestFirstCopy INSTANCE = new WhatsappVideoNewestFirstCopy();
+
+    @Override
+    public final int compare(Object first, Object second) {
+        int i = WhatsappVideoFragment.ZERO;
+        int fileComparison;
+        // Newest first: a later lastModified sorts earlier and equal times tie. Elements that are
+        // not Files throw ClassCastException.
+        fileComparison = ((File) first).lastModified() > ((File) second).lastModified() ? -1 : ((File) first).lastModified() < ((File) second).lastModified() ? 1 : 0;
+        return fileComparison;
+    }
+}

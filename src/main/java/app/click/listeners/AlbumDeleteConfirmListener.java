@@ -1,0 +1,57 @@
+package app.click.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import java.util.Objects;
+
+import video.downloader.facebook.download.activity.Creation_Activity;
+
+/**
+ * Delete button of one album row; it asks for confirmation before anything is removed.
+ */
+public final class AlbumDeleteConfirmListener implements View.OnClickListener {
+    public final Creation_Activity.MyAlbumAdapter adapter;
+
+    @Override
+    public final void onClick(View view) {
+        final Creation_Activity.MyAlbumAdapter instance = this.adapter;
+        final int n = this.position;
+        Objects.requireNonNull(instance);
+        // Any exception while building or showing the dialog is printed and swallowed, so the
+        // click then does nothing.
+        try {
+            // With no albums loaded there is nothing to delete, so no dialog appears.
+            if (instance.folderItems.size() != 0) {
+                final d.b.c.h_2.a instance2 = new d.b.c.h_2.a(instance.activity);
+                final AlertController.b mAlert = instance2.a;
+                mAlert.f = "Are you sure want to delete this album?";
+                // The position is fixed when this listener is built and handed on unchanged to the
+                // "Yes" handler.
+                final AlbumDeleteListener albumDeleteListener = new AlbumDeleteListener(instance, n);
+                mAlert.g = "Yes";
+                mAlert.h = albumDeleteListener;
+                final AlbumDialogDismissListener albumDialogDismissListener = new AlbumDialogDismissListener(instance);
+                mAlert.i = "No";
+                mAlert.j = albumDialogDismissListener;
+                mAlert.k = false;
+                // The dialog is only shown while the activity is not finishing, so nothing is
+                // attached to a window that is going away.
+                if (!instance.outerActivity.isFinishing()) {
+                    instance2.f();
+                }
+            }
+        }
+        catch (Exception ex) {
+            ((Throwable)ex).printStackTrace();
+        }
+    }
+
+    public AlbumDeleteConfirmListener(Creation_Activity.MyAlbumAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public final int position;
+}

@@ -1,0 +1,23 @@
+package app.click.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import video.downloader.facebook.download.activity.Setting_Activity;
+
+/**
+ * Closes the dialog given at construction, so each dialog needs its own listener instance.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = Setting_Activity.DEFAULT_VALUE;
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.click.listeners;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import video.downloader.facebook.download.activity.MyPhotoCreationActivity;
+
+/**
+ * Stateless, so one shared instance serves every scan; nothing is done when a scan completes.
+ */
+public final class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    public static final MediaScanCompletedListener instance = new MediaScanCompletedListener();
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        int i = MyPhotoCreationActivity.MyPhotosAdapter.NO_FLAG;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.click.listeners;
+
+import android.content.DialogInterface;
+
+import video.downloader.facebook.download.activity.MyPhotoCreationActivity;
+
+/**
+ * "No" button of the photo delete dialog; it only closes the dialog and keeps no state, so one
+ * instance is shared.
+ */
+public final class NoDialogClickListener implements DialogInterface.OnClickListener {
+    public static final NoDialogClickListener instance = new NoDialogClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = MyPhotoCreationActivity.MyPhotosAdapter.NO_FLAG;
+        dialogInterface.dismiss();
+    }
+
+}

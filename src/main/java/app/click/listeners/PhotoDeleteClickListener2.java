@@ -1,0 +1,34 @@
+package app.click.listeners;
+
+import android.view.View;
+
+import video.downloader.facebook.download.R;
+import video.downloader.facebook.download.activity.MyPhotoShowingActivity;
+
+/**
+ * Asks for confirmation before deleting the photo shown in the pager.
+ */
+public final  class PhotoDeleteClickListener2 implements View.OnClickListener {
+    public final MyPhotoShowingActivity activity;
+    @Override
+    public final void onClick(View it) {
+        // With no images there is nothing to delete, so no dialog appears.
+        if (activity.str_images.size() != 0) {
+            d.b.c.h_2.a builder = new d.b.c.h_2.a(activity);
+            builder.b(R.string.collage_lib_delete_message);
+            builder.d(R.string.yes, new PhotoDeleteConfirmListener(activity));
+            builder.c(R.string.no, new PhotoDeleteCancelListener(activity));
+            // dialog is not cancelable
+            builder.a.k = false;
+
+            // Never shows the dialog on an activity that is already finishing.
+            if (!activity.isFinishing()) {
+                builder.f();
+            }
+        }
+    }
+
+    public PhotoDeleteClickListener2(MyPhotoShowingActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,129 @@
+package video.downloader.facebook.download.fragment;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.click.fragment.FbDownloadOldestFirst;
+
+import video.downloader.facebook.download.R;
+import video.downloader.facebook.download.adapter.Insta_Download_Adapter;
+import video.downloader.facebook.download.adapter.creation_PagerAdapetr;
+import video.downloader.facebook.download.interfaces.Insta_Click;
+
+public class Fb_Download_Fragment extends Fragment implements Insta_Click {
+    public static final int ZERO = 0;
+    public RecyclerView rv_facebook;
+    /**
+     * Created together with the fragment, so getdata() and SliderDialog() never see a null list.
+     */
+    private final ArrayList<String> stringArrayList = new ArrayList<>();
+    public LinearLayout tv_nodata;
+
+    public Fb_Download_Fragment() {
+    }
+
+    /**
+     * Shows the saved files in a pager dialog starting at position i. Nothing happens when the
+     * list is empty.
+     */
+    public void SliderDialog(int i) {
+        if (this.stringArrayList.size() != 0) {
+            View view = getLayoutInflater().inflate(R.layout.dialog_image_slider_layout, (ViewGroup) null);
+            ViewPager vp = view.findViewById(R.id.vp);
+            AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                    .setView(view)
+                    .setCancelable(true)
+                    .create();
+            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // If showing fails, the error is only logged and the pager below is still set up.
+            try {
+                if (!getActivity().isFinishing()) {
+                    dialog.show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            vp.setAdapter(new creation_PagerAdapetr(this.stringArrayList, getActivity(), getFragmentManager()));
+            vp.setCurrentItem(i);
+            ((IndefinitePagerIndicator) view.findViewById(R.id.recyclerview_pager_indicator)).a(vp);
+        }
+    }
+
+    private void init(View view) {
+        this.rv_facebook = (RecyclerView) view.findViewById(R.id.rvfb);
+        this.tv_nodata = (LinearLayout) view.findViewById(R.id.txtnodata);
+    }
+
+    public void getdata() {
+        try {
+            this.stringArrayList.clear();
+            // This resolves to <external storage>/Download/<app_name>/Facebook_Saver.
+            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name) + "/Facebook_Saver");
+            if (file.isDirectory()) {
+                File[] files = file.listFiles();
+                // Both the grid and the pager follow FbDownloadOldestFirst's order, so click
+                // positions match.
+                Arrays.sort(files, FbDownloadOldestFirst.INSTANCE);
+                for (int i = 0; i < files.length; i++) {
+                    this.stringArrayList.add(files[i].getAbsolutePath());
+                }
+                if (this.stringArrayList.size() == 0) {
+                    this.tv_nodata.setVisibility(View.VISIBLE);
+                } else {
+                    // 8 is View.GONE.
+                    this.tv_nodata.setVisibility(8);
+                }
+                this.rv_facebook.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+                this.rv_facebook.setAdapter(new Insta_Download_Adapter(getActivity(), this.stringArrayList, this));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override 
+    public void onClick(int i) {
+        SliderDialog(i);
+    }
+
+    @Override 
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fb_down_fragment, viewGroup, false);
+        init(view);
+        // No load here. onResume() runs after the view is created and fills the grid.
+        return view;
+    }
+
+    @Override 
+    public void onResume() {
+        super.onResume();
+        getdata();
+    }
+
+    @Override 
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        // This can run before onCreateView(), while the views are still null. Any exception that
+        // causes is swallowed by getdata()'s catch.
+        if (z) {
+            getdata();
+        }
+    }
+}

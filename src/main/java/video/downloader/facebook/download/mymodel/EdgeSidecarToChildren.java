@@ -1,0 +1,19 @@
+package video.downloader.facebook.download.mymodel;
+
+import e.e.e.z.b;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Holds the child entries; getEdges returns the stored list itself, not a copy.
+ */
+public class EdgeSidecarToChildren implements Serializable {
+
+    @b("edges")
+    private List<Edge> edges;
+
+    public List<Edge> getEdges() {
+        return edges;
+    }
+}

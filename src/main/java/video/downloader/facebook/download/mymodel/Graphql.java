@@ -1,0 +1,18 @@
+package video.downloader.facebook.download.mymodel;
+
+import e.e.e.z.b;
+
+import java.io.Serializable;
+
+/**
+ * Wraps the shortcode_media object, which stays null unless it is set.
+ */
+public class Graphql implements Serializable {
+
+    @b("shortcode_media")
+    private ShortcodeMedia shortcode_media;
+
+    public ShortcodeMedia getShortcode_media() {
+        return shortcode_media;
+    }
+}

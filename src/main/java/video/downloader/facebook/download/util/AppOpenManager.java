@@ -1,0 +1,167 @@
+package video.downloader.facebook.download.util;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import d.p.e_2;
+import d.p.h_2;
+import d.p.q;
+import d.p.r;
+
+import e.e.b.b.a.f_2;
+import e.e.b.b.a.l_2;
+import e.e.b.b.a.m_2;
+import e.e.b.b.a.u.a;
+
+import java.util.Date;
+
+/**
+ * Keeps at most one app-open ad and shows it on app start, tracking the current activity through
+ * lifecycle callbacks.
+ */
+public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+
+    public a appOpenAd = null;
+
+    /**
+     * Static, so the flag is shared by all instances. It is set when the ad shows and cleared on
+     * dismiss.
+     */
+    private static boolean isShowingAd = false;
+    private long loadTime = 0;
+    public Activity currentActivity;
+    private final MyApplication myApplication;
+    public Boolean isAdShow = Boolean.FALSE;
+
+
+
+    public AppOpenManager(MyApplication myApplication) {
+        this.myApplication = myApplication;
+        // Registered here so currentActivity is set by the time onStart tries to show an ad.
+        this.myApplication.registerActivityLifecycleCallbacks(this);
+        r.s.p.a(this);
+    }
+
+
+    private f_2 getAdRequest() {
+        f_2.a builder = new f_2.a();
+        return new f_2(builder);
+    }
+
+    // -------------------------lifecycle_callbacks--------------------------
+    @q(e_2.a.ON_START)
+    public void onStart() {
+        String activityName = "" + currentActivity;
+        // isAdShow starts false, so each start either shows a held ad or begins a load.
+        if (!isAdShow) {
+            showAdIfAvailable();
+        }
+    }
+
+    public void fetchAd() {
+
+        try {
+            // Only one ad is held at a time, so a held ad skips the load.
+            if (isAdAvailable()) {
+                return;
+            }
+            a.a_2 loadCallback =
+                    new a.a_2() {
+                        @Override
+                        public void onAdLoaded(a appOpenAd) {
+                            super.onAdLoaded(appOpenAd);
+                            AppOpenManager.this.appOpenAd = appOpenAd;
+                            AppOpenManager.this.loadTime = (new Date()).getTime();
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(m_2 loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
+                        }
+                    };
+            f_2 request = getAdRequest();
+            // The id is read from preferences and is an empty string until set_Admob_open_Id has
+            // stored one.
+            a.a(
+                    this.myApplication, MyApplication.get_Admob_open_Id(), request,
+                    1, loadCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public boolean isAdAvailable() {
+        return appOpenAd != null;
+    }
+
+    public void showAdIfAvailable() {
+
+        // With no held ad, or one already on screen, this starts a load instead, and a later start
+        // can show that ad.
+        if (!isShowingAd && isAdAvailable()) {
+            l_2 fullScreenContentCallback =
+                    new l_2() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            try {
+                                // The used ad must be cleared before fetchAd, or fetchAd sees an
+                                // ad as available and loads nothing.
+                                AppOpenManager.this.appOpenAd = null;
+                                AppOpenManager.isShowingAd = false;
+                                fetchAd();
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(e.e.b.b.a.a adError) {
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            AppOpenManager.isShowingAd = true;
+                        }
+                    };
+            appOpenAd.b(fullScreenContentCallback);
+            appOpenAd.c(currentActivity);
+        } else {
+            fetchAd();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // Both started and resumed update the activity, so the show targets the most recent
+        // foreground one.
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        currentActivity = null;
+    }
+}
