@@ -2,7 +2,7 @@ package app.click.adapter;
 
 import android.view.View;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.adapter.Insta_Download_Adapter;
@@ -26,14 +26,14 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         // On an empty list no dialog is shown, so the click does nothing.
         if (insta_Download_Adapter.strings.size() != 0) {
             // non-cancelable confirmation dialog before deleting the item
-            h_2.a builder = new h_2.a(insta_Download_Adapter.context);
-            builder.b(R.string.collage_lib_delete_message);
+            AlertDialog.Builder builder = new AlertDialog.Builder(insta_Download_Adapter.context);
+            builder.setMessage(R.string.collage_lib_delete_message);
             // The clicked view travels to the delete step, which uses it for the message after the
             // dialog closes.
-            builder.d(R.string.yes, new DeleteImageListener(insta_Download_Adapter, n, view));
-            builder.c(R.string.no, DialogDismissListener.INSTANCE);
-            builder.a.k = false;
-            builder.f();
+            builder.setPositiveButton(R.string.yes, new DeleteImageListener(insta_Download_Adapter, n, view));
+            builder.setNegativeButton(R.string.no, DialogDismissListener.INSTANCE);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 }

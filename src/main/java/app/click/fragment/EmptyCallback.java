@@ -1,10 +1,14 @@
 package app.click.fragment;
 
-import e.d.c_2;
+import com.downloader.OnPauseListener;
 
 /**
- * Declares no members. One shared instance serves every caller.
+ * Pause listener of a download that does nothing on pause. One shared instance serves every caller.
  */
-public final class EmptyCallback implements c_2 {
+public final class EmptyCallback implements OnPauseListener {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
+
+    @Override
+    public final void onPause() {
+    }
 }

@@ -3,7 +3,7 @@ package app.click.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.Objects;
@@ -17,11 +17,11 @@ import video.downloader.facebook.download.util.Utils;
  * Downloads a Facebook video's audio as .mp3 unless a file of that name already exists.
  */
 public final class FacebookAudioDownloadListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
     public final Facebook_Fragment fragment;
     public final String url;
 
-    public FacebookAudioDownloadListener(Facebook_Fragment facebookFragment, h_2 dialog, String string2) {
+    public FacebookAudioDownloadListener(Facebook_Fragment facebookFragment, AlertDialog dialog, String string2) {
         this.fragment = facebookFragment;
         this.dialog = dialog;
         this.url = string2;
@@ -30,7 +30,7 @@ public final class FacebookAudioDownloadListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Facebook_Fragment facebookFragment = this.fragment;
-        h_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         String string2 = this.url;
         Objects.requireNonNull(facebookFragment);
         if (dialog.isShowing()) {

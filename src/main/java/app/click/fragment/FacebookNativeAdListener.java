@@ -2,6 +2,7 @@ package app.click.fragment;
 
 import android.view.LayoutInflater;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import video.downloader.facebook.download.R;
@@ -10,7 +11,7 @@ import video.downloader.facebook.download.fragment.Facebook_Fragment;
 /**
  * Shows a freshly loaded native ad in the fragment's small ad card.
  */
-public final class FacebookNativeAdListener implements e.e.b.b.a.b0.b.c_2 {
+public final class FacebookNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Facebook_Fragment fragment;
 
     public FacebookNativeAdListener(Facebook_Fragment facebookFragment) {
@@ -21,11 +22,11 @@ public final class FacebookNativeAdListener implements e.e.b.b.a.b0.b.c_2 {
      * The fragment's nativeAd field is not reassigned here.
      */
     @Override
-    public final void a(e.e.b.b.a.b0.b loadedAd) {
+    public final void onNativeAdLoaded(NativeAd loadedAd) {
         Facebook_Fragment facebookFragment = this.fragment;
-        e.e.b.b.a.b0.b nativeAd = facebookFragment.nativeAd;
+        NativeAd nativeAd = facebookFragment.nativeAd;
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         // Inflated with no parent, so the view gets its layout params only when added below.
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(facebookFragment.context).inflate(R.layout.native_ads_small, null);

@@ -3,7 +3,7 @@ package app.click.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -14,11 +14,11 @@ import video.downloader.facebook.download.fragment.Facebook_Fragment;
  * Plays a Facebook video URL after closing its option dialog.
  */
 public final class FacebookPlayClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
     public final Facebook_Fragment fragment;
     public final String url;
 
-    public FacebookPlayClickListener(Facebook_Fragment facebookFragment, h_2 dialog, String string2) {
+    public FacebookPlayClickListener(Facebook_Fragment facebookFragment, AlertDialog dialog, String string2) {
         this.fragment = facebookFragment;
         this.dialog = dialog;
         this.url = string2;
@@ -27,7 +27,7 @@ public final class FacebookPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Facebook_Fragment facebookFragment = this.fragment;
-        h_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         String string2 = this.url;
         Objects.requireNonNull(facebookFragment);
         // Dismisses only while showing, so a dialog already closed is left alone.

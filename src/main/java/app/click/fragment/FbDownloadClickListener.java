@@ -3,7 +3,7 @@ package app.click.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.Objects;
@@ -20,10 +20,10 @@ import video.downloader.facebook.download.util.Utils;
 public final class FbDownloadClickListener implements View.OnClickListener {
 
     public final Facebook_Fragment fragment;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
     public final String url;
 
-    public FbDownloadClickListener(Facebook_Fragment fragment, h_2 dialog, String url) {
+    public FbDownloadClickListener(Facebook_Fragment fragment, AlertDialog dialog, String url) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.url = url;
@@ -32,7 +32,7 @@ public final class FbDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Facebook_Fragment fb_Fragment = fragment;
-        h_2 alert = dialog;
+        AlertDialog alert = dialog;
         String downloadUrl = url;
 
         Objects.requireNonNull(fb_Fragment);

@@ -2,6 +2,7 @@ package app.click.fragment;
 
 import android.view.LayoutInflater;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import video.downloader.facebook.download.R;
@@ -10,7 +11,7 @@ import video.downloader.facebook.download.fragment.Instagram_Fragment;
 /**
  * Shows a freshly loaded native ad in the fragment's small ad card.
  */
-public final class InstaNativeAdListener implements e.e.b.b.a.b0.b.c_2 {
+public final class InstaNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Instagram_Fragment fragment;
 
     public InstaNativeAdListener(Instagram_Fragment instagramFragment) {
@@ -18,12 +19,12 @@ public final class InstaNativeAdListener implements e.e.b.b.a.b0.b.c_2 {
     }
 
     @Override
-    public final void a(e.e.b.b.a.b0.b loadedAd) {
+    public final void onNativeAdLoaded(NativeAd loadedAd) {
         // The fragment's nativeAd field is not reassigned here.
         Instagram_Fragment instagramFragment = this.fragment;
-        e.e.b.b.a.b0.b nativeAd = instagramFragment.nativeAd;
+        NativeAd nativeAd = instagramFragment.nativeAd;
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         // Inflated with no parent, so the view gets its layout params only when added below.
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(instagramFragment.context).inflate(R.layout.native_ads_small, null);

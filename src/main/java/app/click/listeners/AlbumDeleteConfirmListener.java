@@ -2,7 +2,7 @@ package app.click.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -24,22 +24,19 @@ public final class AlbumDeleteConfirmListener implements View.OnClickListener {
         try {
             // With no albums loaded there is nothing to delete, so no dialog appears.
             if (instance.folderItems.size() != 0) {
-                final d.b.c.h_2.a instance2 = new d.b.c.h_2.a(instance.activity);
-                final AlertController.b mAlert = instance2.a;
-                mAlert.f = "Are you sure want to delete this album?";
+                final AlertDialog.Builder instance2 = new AlertDialog.Builder(instance.activity);
+                instance2.setMessage("Are you sure want to delete this album?");
                 // The position is fixed when this listener is built and handed on unchanged to the
                 // "Yes" handler.
                 final AlbumDeleteListener albumDeleteListener = new AlbumDeleteListener(instance, n);
-                mAlert.g = "Yes";
-                mAlert.h = albumDeleteListener;
+                instance2.setPositiveButton("Yes", albumDeleteListener);
                 final AlbumDialogDismissListener albumDialogDismissListener = new AlbumDialogDismissListener(instance);
-                mAlert.i = "No";
-                mAlert.j = albumDialogDismissListener;
-                mAlert.k = false;
+                instance2.setNegativeButton("No", albumDialogDismissListener);
+                instance2.setCancelable(false);
                 // The dialog is only shown while the activity is not finishing, so nothing is
                 // attached to a window that is going away.
                 if (!instance.outerActivity.isFinishing()) {
-                    instance2.f();
+                    instance2.show();
                 }
             }
         }

@@ -40,7 +40,7 @@ public final class AlbumDeleteListener implements DialogInterface.OnClickListene
             instance.outerActivity.tv_nodata.setVisibility(View.VISIBLE);
         }
         // Duration -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(instance.outerActivity.findViewById(android.R.id.content), instance.activity.getString(R.string.album_delete), -1).k();
+        Snackbar.make(instance.outerActivity.findViewById(android.R.id.content), instance.activity.getString(R.string.album_delete), -1).show();
     }
 
     public AlbumDeleteListener(Creation_Activity.MyAlbumAdapter adapter, int position) {

@@ -2,23 +2,24 @@ package app.click.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.activity.Creation_Activity;
 
 /**
- * Places the ad passed to a() into the small ad slot of the album screen.
+ * Places the ad passed to onNativeAdLoaded() into the small ad slot of the album screen.
  */
-public final class CreationNativeAdListener implements e.e.b.b.a.b0.b.c_2 {
+public final class CreationNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Creation_Activity activity;
 
     @Override
-    public final void a(e.e.b.b.a.b0.b loadedAd) {
-        final e.e.b.b.a.b0.b nativeAd = this.activity.nativeAd;
-        // A previously held ad, if any, has a() called on it before the new view is inflated.
+    public final void onNativeAdLoaded(NativeAd loadedAd) {
+        final NativeAd nativeAd = this.activity.nativeAd;
+        // A previously held ad, if any, is destroyed before the new view is inflated.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         final NativeAdView nativeAdView = (NativeAdView)this.activity.getLayoutInflater().inflate(R.layout.native_ads_small, null);
         Creation_Activity.populateUnifiedNativeAdView(loadedAd, nativeAdView);

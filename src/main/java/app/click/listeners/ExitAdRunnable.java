@@ -22,8 +22,8 @@ public final  class ExitAdRunnable implements Runnable {
         // Exceptions from the ad or the dialog are dropped, so finish() below always runs.
         try {
             if (activity.admobinterstitialAd != null) {
-                activity.admobinterstitialAd.d(activity);
-                // Set only after d() returns without throwing.
+                activity.admobinterstitialAd.show(activity);
+                // Set only after show() returns without throwing.
                 MyApplication.appOpenManager.isAdShow = true;
                     if(activity.dialog.isShowing()) {
                         activity.dialog.dismiss();

@@ -1,18 +1,19 @@
 package app.click.listeners;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.activity.Exit_Activity;
 
 /**
- * Shows the ad passed to a() on the exit screen in place of the placeholder image.
+ * Shows the ad passed to onNativeAdLoaded() on the exit screen in place of the placeholder image.
  */
-public final class ExitNativeAdListener implements e.e.b.b.a.b0.b.c_2 {
+public final class ExitNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Exit_Activity activity;
 
     @Override
-    public final void a(e.e.b.b.a.b0.b loadedAd) {
+    public final void onNativeAdLoaded(NativeAd loadedAd) {
         NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.exitunifiednativead, null);
         this.activity.populateUnifiedNativeAdView(loadedAd, nativeAdView);
         // 8 is View.GONE and 0 is View.VISIBLE: the image stops taking space and the ad container

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import video.downloader.facebook.download.R;
@@ -12,13 +13,13 @@ import video.downloader.facebook.download.activity.MainActivity;
 /**
  * Shows each newly loaded native ad in admob_native_ll, replacing any earlier one.
  */
-public final  class NativeAdLoadedListener implements e.e.b.b.a.b0.b.c_2 {
+public final  class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final MainActivity activity;
-    public final void a(e.e.b.b.a.b0.b unifiedNativeAd) {
-        // The previous ad, if any, gets a() before being replaced, so only the newest ad is held.
-        e.e.b.b.a.b0.b unifiedNativeAd2 = activity.nativeAd;
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+        // The previous ad, if any, is destroyed before being replaced, so only the newest ad is held.
+        NativeAd unifiedNativeAd2 = activity.nativeAd;
         if (unifiedNativeAd2 != null) {
-            unifiedNativeAd2.a();
+            unifiedNativeAd2.destroy();
         }
 
         activity.nativeAd = unifiedNativeAd;
@@ -29,7 +30,7 @@ public final  class NativeAdLoadedListener implements e.e.b.b.a.b0.b.c_2 {
         // Inflated without a parent; the container takes it through addView below.
         NativeAdView adView = (NativeAdView) layoutInflater.inflate(layoutRes, (ViewGroup) null);
 
-        e.e.b.b.a.b0.b nativeAd = unifiedNativeAd;
+        NativeAd nativeAd = unifiedNativeAd;
         activity.populateUnifiedNativeAdView(nativeAd, adView);
 
         // Hides R.id.img and empties the container so exactly one ad view shows.

@@ -2,6 +2,8 @@ package app.click.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.activity.MyPhotoShowingActivity;
 
@@ -14,16 +16,16 @@ public final  class PhotoDeleteClickListener2 implements View.OnClickListener {
     public final void onClick(View it) {
         // With no images there is nothing to delete, so no dialog appears.
         if (activity.str_images.size() != 0) {
-            d.b.c.h_2.a builder = new d.b.c.h_2.a(activity);
-            builder.b(R.string.collage_lib_delete_message);
-            builder.d(R.string.yes, new PhotoDeleteConfirmListener(activity));
-            builder.c(R.string.no, new PhotoDeleteCancelListener(activity));
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(R.string.collage_lib_delete_message);
+            builder.setPositiveButton(R.string.yes, new PhotoDeleteConfirmListener(activity));
+            builder.setNegativeButton(R.string.no, new PhotoDeleteCancelListener(activity));
             // dialog is not cancelable
-            builder.a.k = false;
+            builder.setCancelable(false);
 
             // Never shows the dialog on an activity that is already finishing.
             if (!activity.isFinishing()) {
-                builder.f();
+                builder.show();
             }
         }
     }

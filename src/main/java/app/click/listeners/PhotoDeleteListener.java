@@ -39,7 +39,7 @@ public final class PhotoDeleteListener implements DialogInterface.OnClickListene
             instance.outerActivity.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
         }
         // Duration -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(instance.outerActivity.findViewById(android.R.id.content), instance.activity.getString(R.string.photo_delete), -1).k();
+        Snackbar.make(instance.outerActivity.findViewById(android.R.id.content), instance.activity.getString(R.string.photo_delete), -1).show();
     }
 
     public PhotoDeleteListener(MyPhotoCreationActivity.MyPhotosAdapter adapter, int position) {

@@ -1,6 +1,7 @@
 package app.click.listeners;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -88,7 +89,7 @@ public final  class PhotoShareClickListener implements View.OnClickListener {
             intent.setAction("android.intent.action.SEND");
             if (uri != null && !uri.isEmpty()) {
                 intent.putExtra("android.intent.extra.STREAM", uri.get(0));
-                d.i.b.c_2.L(intent, uri);
+                putStreams(intent, uri);
             } else {
                 // Without a URI, the stream extra and clip data are cleared. -2 has every bit set
                 // except the lowest, so only flag value 1 is dropped.
@@ -100,7 +101,7 @@ public final  class PhotoShareClickListener implements View.OnClickListener {
             if (uri != null) {
                 intent.setAction("android.intent.action.SEND_MULTIPLE");
                 intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uri);
-                d.i.b.c_2.L(intent, uri);
+                putStreams(intent, uri);
             }
         }
 
@@ -111,5 +112,17 @@ public final  class PhotoShareClickListener implements View.OnClickListener {
 
     public PhotoShareClickListener(MyPhotoShowingActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * ShareCompat's step: puts the stream URIs into the intent's ClipData with a read grant.
+     */
+    private static void putStreams(Intent intent, ArrayList<Uri> uris) {
+        ClipData clipData = new ClipData(null, new String[]{intent.getType()}, new ClipData.Item(uris.get(0)));
+        for (int i = 1; i < uris.size(); i++) {
+            clipData.addItem(new ClipData.Item(uris.get(i)));
+        }
+        intent.setClipData(clipData);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }

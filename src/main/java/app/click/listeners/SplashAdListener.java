@@ -1,15 +1,18 @@
 package app.click.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import video.downloader.facebook.download.activity.SplashScreen;
 
 /**
  * Stateless, so one shared instance is reused; its callback takes no action.
  */
-public final class SplashAdListener implements e.e.b.b.a.x.c_2 {
+public final class SplashAdListener implements OnInitializationCompleteListener {
     public static final SplashAdListener instance = new SplashAdListener();
 
     @Override
-    public final void a(e.e.b.b.a.x.b status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         int i = SplashScreen.DEFAULT_VALUE;
     }
 

@@ -2,6 +2,8 @@ package app.click.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.activity.View_Whatsapp_Images_Activity;
 
@@ -12,17 +14,17 @@ public final  class WhatsappDeleteClickListener implements View.OnClickListener 
     public final View_Whatsapp_Images_Activity activity;
     @Override
     public final void onClick(View it) {
-        d.b.c.h_2.a builder = new d.b.c.h_2.a(activity);
-        builder.b(R.string.collage_lib_delete_message);
-        builder.d(R.string.yes, new WhatsappDeleteConfirmListener(activity));
-        builder.c(R.string.no, new WhatsappDeleteCancelListener(activity));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(R.string.collage_lib_delete_message);
+        builder.setPositiveButton(R.string.yes, new WhatsappDeleteConfirmListener(activity));
+        builder.setNegativeButton(R.string.no, new WhatsappDeleteCancelListener(activity));
         // dialog is not cancelable
-        builder.a.k = false;
+        builder.setCancelable(false);
 
         // Never shows the dialog on an activity that is already finishing, even when the list has
         // entries.
         if (!activity.isFinishing()) {
-            builder.f();
+            builder.show();
         }
     }
 

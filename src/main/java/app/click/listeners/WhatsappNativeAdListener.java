@@ -2,24 +2,25 @@ package app.click.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.activity.Main_WhatsappActivity;
 
 /**
- * Places the ad passed to a() into the small ad slot of the WhatsApp screen.
+ * Places the ad passed to onNativeAdLoaded() into the small ad slot of the WhatsApp screen.
  */
-public final class WhatsappNativeAdListener implements e.e.b.b.a.b0.b.c_2 {
+public final class WhatsappNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final Main_WhatsappActivity activity;
 
     @Override
-    public final void a(e.e.b.b.a.b0.b loadedAd) {
+    public final void onNativeAdLoaded(NativeAd loadedAd) {
         final Main_WhatsappActivity instance = this.activity;
-        final e.e.b.b.a.b0.b nativeAd = instance.nativeAd;
-        // A previously held ad, if any, has a() called on it before the new view is built.
+        final NativeAd nativeAd = instance.nativeAd;
+        // A previously held ad, if any, is destroyed before the new view is built.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         final NativeAdView nativeAdView = (NativeAdView)instance.getLayoutInflater().inflate(R.layout.native_ads_small, null);
         instance.populateUnifiedNativeAdView(loadedAd, nativeAdView);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,30 +17,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import e.e.b.b.a.b0.b;
-import e.e.b.b.a.c_2;
-import e.e.b.b.a.e_2;
-import e.e.b.b.a.m_2;
-import e.e.b.b.c.a;
-import app.binding.a90;
-import app.binding.aq;
-import app.binding.as;
-import app.binding.cr;
-import app.binding.hr;
-import app.binding.hu;
-import app.binding.iq;
-import app.binding.iu;
-import app.binding.jr;
-import app.binding.tt;
-import app.binding.ut;
-import app.binding.x50;
-import app.binding.y80;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import app.click.listeners.AlbumDeleteConfirmListener;
 import app.click.listeners.AlbumItemClickListener;
@@ -63,37 +47,35 @@ public class Creation_Activity extends Activity {
     public CardView adlay;
     public LinearLayout tv_nodata;
     public FrameLayout native_small;
-    public b nativeAd;
+    public NativeAd nativeAd;
     public ArrayList<Folder_Item> folder_items_paths = new ArrayList<>();
 
     /**
      * Binds a loaded native ad to its views. A missing body or call-to-action is made INVISIBLE,
      * so it keeps its space. A missing icon is made GONE, so its space collapses.
      */
-    public static void populateUnifiedNativeAdView(b nativead, NativeAdView adView) {
+    public static void populateUnifiedNativeAdView(NativeAd nativead, NativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativead.d());
-        if (nativead.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativead.getHeadline());
+        if (nativead.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         }else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativead.b());
+            ((TextView) adView.getBodyView()).setText(nativead.getBody());
         }
-        if (nativead.c() == null){
+        if (nativead.getCallToAction() == null){
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         }else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativead.c());
+            ((TextView) adView.getCallToActionView()).setText(nativead.getCallToAction());
         }
-        // The icon is read through a cast to y80, so any other b subtype passed in throws
-        // ClassCastException here.
-        if (((y80) nativead).c==null){
+        if (nativead.getIcon()==null){
             adView.getIconView().setVisibility(View.GONE);
         }else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((y80) nativead).c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativead.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // setNativeAd runs last, so the ad is tied to the views registered and filled above.
@@ -103,49 +85,16 @@ public class Creation_Activity extends Activity {
     // Builds an ad loader for a small native ad and requests one; the ad card is hidden on failure
     public void admob_small_nativ() {
         String admob_native = MyApplication.get_Admob_native_Id();
-        a.m(this, "context cannot be null");
-        hr adClient = jr.f.b;
-        x50 adapterCreator = new x50();
-        Objects.requireNonNull(adClient);
-        as adLoaderBuilder = (as) new cr(adClient, this, admob_native, adapterCreator).d(this, false);
         CreationNativeAdListener nativeAdListener = new CreationNativeAdListener(this);
-        try {
-            adLoaderBuilder.S0(new a90(nativeAdListener));
-        } catch (RemoteException e) {
-            a.D4("Failed to add google native ad listener", e);
-        }
-        c_2 adListener = new c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void onAdFailedToLoad(@NotNull m_2 error) {
+            public void onAdFailedToLoad(@NotNull LoadAdError error) {
                 super.onAdFailedToLoad(error);
                 adlay.setVisibility(View.GONE);
             }
         };
-        try {
-            adLoaderBuilder.d1(new aq(adListener));
-        } catch (RemoteException e) {
-            a.D4("Failed to set AdListener.", e);
-        }
-        // If building the loader fails, a fallback e_2 around hu is used, so the load call below
-        // always has a loader.
-        e_2 adLoader;
-        try {
-            adLoader = new e_2(this, adLoaderBuilder.b(), iq.a);
-        } catch (RemoteException e) {
-            a.m4("Failed to build AdLoader.", e);
-            iu iu = new iu();
-            adLoader = new e_2(this, new hu(iu), iq.a);
-        }
-        tt tt = new tt();
-        tt.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ut adRequest = new ut(tt);
-        try {
-            // Every RemoteException in this method is logged and swallowed. Any failed step leaves
-            // the screen running without an ad.
-            adLoader.c.b0(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            a.m4("Failed to load ad.", e);
-        }
+        new AdLoader.Builder(this, admob_native).forNativeAd(nativeAdListener).withAdListener(adListener).build()
+                .loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
     }
 
     private void click() {
@@ -222,6 +171,7 @@ public class Creation_Activity extends Activity {
      * themselves.
      */
     public class MyAlbumAdapter extends BaseAdapter {
+        public final Creation_Activity outerActivity = Creation_Activity.this;
         public Activity activity;
         public ArrayList<Folder_Item> folderItems;
 
@@ -269,7 +219,7 @@ public class Creation_Activity extends Activity {
         // nativeAd is a public field that stays null until something outside this class assigns
         // it. It is released only if it was set.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,26 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import e.e.b.b.a.b0.b;
-import e.e.b.b.a.e_2;
-import e.e.b.b.c.a;
-import app.binding.a90;
-import app.binding.as;
-import app.binding.cr;
-import app.binding.hr;
-import app.binding.hu;
-import app.binding.iq;
-import app.binding.iu;
-import app.binding.jr;
-import app.binding.tt;
-import app.binding.ut;
-import app.binding.x50;
-import app.binding.y80;
-
-import java.util.Objects;
 
 import app.click.listeners.ExitNativeAdListener;
 import app.click.listeners.RatingChangeListener;
@@ -60,42 +44,18 @@ public class Exit_Activity extends Activity {
     // Builds an ad loader for a large native ad and requests one
     private void Admob_big_native() {
         String admob_native = MyApplication.get_Admob_native_Id();
-        a.m(this, "context cannot be null");
-        hr adClient = jr.f.b;
-        x50 adapterCreator = new x50();
-        Objects.requireNonNull(adClient);
-        as adLoaderBuilder = (as) new cr(adClient, this, admob_native, adapterCreator).d(this, false);
         ExitNativeAdListener nativeAdListener = new ExitNativeAdListener(this);
-        try {
-            adLoaderBuilder.S0(new a90(nativeAdListener));
-        } catch (RemoteException e) {
-            a.D4("Failed to add google native ad listener", e);
-        }
-        // No AdListener is attached here, so a failed load only gets logged and admob_native_ll
-        // keeps its layout state.
-        e_2 adLoader;
-        try {
-            adLoader = new e_2(this, adLoaderBuilder.b(), iq.a);
-        } catch (RemoteException e) {
-            a.m4("Failed to build AdLoader.", e);
-            iu iu = new iu();
-            adLoader = new e_2(this, new hu(iu), iq.a);
-        }
-        tt tt = new tt();
-        tt.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ut adRequest = new ut(tt);
-        try {
-            adLoader.c.b0(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            a.m4("Failed to load ad.", e);
-        }
+        // No AdListener is attached here, so a failed load leaves admob_native_ll in its layout
+        // state.
+        new AdLoader.Builder(this, admob_native).forNativeAd(nativeAdListener).build()
+                .loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
     }
 
     /**
      * Same binding as the album screen's small ad, plus a MediaView cropped to fill. The MediaView
      * is registered before setNativeAd.
      */
-    public void populateUnifiedNativeAdView(b nativead, NativeAdView adView) {
+    public void populateUnifiedNativeAdView(NativeAd nativead, NativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         adView.setMediaView(mediaView);
@@ -103,23 +63,23 @@ public class Exit_Activity extends Activity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(nativead.d());
-        if (nativead.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativead.getHeadline());
+        if (nativead.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         }else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativead.b());
+            ((TextView) adView.getBodyView()).setText(nativead.getBody());
         }
-        if (nativead.c() == null){
+        if (nativead.getCallToAction() == null){
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         }else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativead.c());
+            ((TextView) adView.getCallToActionView()).setText(nativead.getCallToAction());
         }
-        if (((y80) nativead).c==null){
+        if (nativead.getIcon()==null){
             adView.getIconView().setVisibility(View.GONE);
         }else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((y80) nativead).c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativead.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativead);

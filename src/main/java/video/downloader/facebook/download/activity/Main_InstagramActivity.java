@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-
-import d.b.c.i_2;
-import d.m.a.p;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.fragment.Download_Insta_Fragment;
 import video.downloader.facebook.download.fragment.Instagram_Fragment;
 
-public class Main_InstagramActivity extends i_2 {
+public class Main_InstagramActivity extends AppCompatActivity {
     // Above Android 10 the app is opened through an android-app URI, below through its launch intent.
     public void OpenApp(Context activity, String str) {
         // Any exception from either branch falls through to the "App not found" toast below.
@@ -80,11 +80,11 @@ public class Main_InstagramActivity extends i_2 {
      * Pages and titles sit in two parallel lists. addFragment keeps their indexes matched, and the
      * order of the addFragment calls sets the tab order.
      */
-    public static class ViewPagerAdapter extends p {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         public List<Fragment> mFragmentList = new ArrayList();
         public List<String> mFragmentTitleList = new ArrayList();
 
-        public ViewPagerAdapter(d.m.a.i_2 fragmentManager, int i) {
+        public ViewPagerAdapter(FragmentManager fragmentManager, int i) {
             super(fragmentManager, i);
         }
 

@@ -5,43 +5,28 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.c.i_2;
-import d.m.a.p;
-
-import e.e.b.b.a.b0.b;
-import e.e.b.b.a.c_2;
-import e.e.b.b.a.e_2;
-import e.e.b.b.a.m_2;
-import app.binding.a90;
-import app.binding.aq;
-import app.binding.as;
-import app.binding.cr;
-import app.binding.hr;
-import app.binding.hu;
-import app.binding.iq;
-import app.binding.iu;
-import app.binding.jr;
-import app.binding.tt;
-import app.binding.ut;
-import app.binding.x50;
-import app.binding.y80;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import app.click.listeners.WhatsappNativeAdListener;
 import app.click.listeners.WhatsappBackClickListener;
@@ -56,102 +41,55 @@ import video.downloader.facebook.download.fragment.Whatsapp_Saved_Fragment;
 import video.downloader.facebook.download.util.MyApplication;
 import video.downloader.facebook.download.util.Utils;
 
-public class Main_WhatsappActivity extends i_2 {
-    public b nativeAd;
+public class Main_WhatsappActivity extends AppCompatActivity {
+    public NativeAd nativeAd;
     public FrameLayout native_small;
 
     // Builds the native ad loader and requests a small native ad; the ad card is hidden when loading fails.
-    // The "if (false)" throws only let the RemoteException handlers compile.
     public void admob_small_nativ() {
         String str_admob_id = MyApplication.get_Admob_native_Id();
-        e.e.b.b.c.a.m(this, "context cannot be null");
-        hr clientFactory = jr.f.b;
-        x50 adapterCreator = new x50();
-        Objects.requireNonNull(clientFactory);
-        as loaderBuilder = (as) new cr(clientFactory, this, str_admob_id, adapterCreator).d(this, false);
         WhatsappNativeAdListener nativeAdListener = new WhatsappNativeAdListener(this);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.S0(new a90(nativeAdListener));
-        } catch (RemoteException e1) {
-            e.e.b.b.c.a.D4("Failed to add google native ad listener", e1);
-        }
-        c_2 adListener = new c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void onAdFailedToLoad(@NotNull m_2 adError) {
+            public void onAdFailedToLoad(@NotNull LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
                 Main_WhatsappActivity.this.findViewById(R.id.cardads).setVisibility(View.GONE);
             }
         };
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loaderBuilder.d1(new aq(adListener));
-        } catch (RemoteException e1) {
-            e.e.b.b.c.a.D4("Failed to set AdListener.", e1);
-        }
-        e_2 adLoader;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // If building fails, the loader wraps an empty iu object instead, so adLoader is
-            // always assigned before the load call below.
-            adLoader = new e_2(this, loaderBuilder.b(), iq.a);
-        } catch (RemoteException e1) {
-            e.e.b.b.c.a.m4("Failed to build AdLoader.", e1);
-            iu emptyLoader = new iu();
-            adLoader = new e_2(this, new hu(emptyLoader), iq.a);
-        }
-        tt requestBuilder = new tt();
-        requestBuilder.d.add("TEST_DEVICE_ID_PLACEHOLDER");
-        ut adRequest = new ut(requestBuilder);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // Each call to admob_small_nativ sends one new request. onCreate calls it once per
-            // activity instance.
-            adLoader.c.b0(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException e1) {
-            e.e.b.b.c.a.m4("Failed to load ad.", e1);
-        }
+        // Each call to admob_small_nativ sends one new request. onCreate calls it once per
+        // activity instance.
+        new AdLoader.Builder(this, str_admob_id).forNativeAd(nativeAdListener).withAdListener(adListener).build()
+                .loadAd(new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build());
     }
 
     /**
      * Fills the ad template. Each asset view is registered first because the getters below read
      * back the registered views. The headline is set with no null check.
      */
-    public void populateUnifiedNativeAdView(b nativeAd2, NativeAdView nativeAdView) {
+    public void populateUnifiedNativeAdView(NativeAd nativeAd2, NativeAdView nativeAdView) {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd2.d());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd2.getHeadline());
         // A missing body or call-to-action becomes INVISIBLE and keeps its space. A missing icon
         // becomes GONE and its space collapses.
-        if (nativeAd2.b() == null) {
+        if (nativeAd2.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd2.b());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd2.getBody());
         }
-        if (nativeAd2.c() == null) {
+        if (nativeAd2.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd2.c());
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd2.getCallToAction());
         }
-        // The cast requires the ad object to be a y80. Any other subtype throws ClassCastException
-        // here.
-        y80 nativeAdImpl = (y80) nativeAd2;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd2.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b_3);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd2.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // Called last, after every asset view is registered and filled.
@@ -223,10 +161,10 @@ public class Main_WhatsappActivity extends i_2 {
 
     @Override
     public void onDestroy() {
-        b nativeAd2 = this.nativeAd;
+        NativeAd nativeAd2 = this.nativeAd;
         // nativeAd is null until an ad has been assigned, and then no release is attempted.
         if (nativeAd2 != null) {
-            nativeAd2.a();
+            nativeAd2.destroy();
         }
         super.onDestroy();
     }
@@ -235,11 +173,11 @@ public class Main_WhatsappActivity extends i_2 {
      * Same parallel-list layout as the Instagram adapter. The indexes of pages and titles must
      * stay matched.
      */
-    public static class ViewPagerAdapter extends p {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         public List<Fragment> mFragmentList = new ArrayList();
         public List<String> mFragmentTitleList = new ArrayList();
 
-        public ViewPagerAdapter(d.m.a.i_2 fragmentManager, int i) {
+        public ViewPagerAdapter(FragmentManager fragmentManager, int i) {
             super(fragmentManager, i);
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import org.apache.commons.lang3.StringUtils;
 import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.adapter.creation_PagerAdapetr;
 
-public class MyPhotoShowingActivity extends i_2 {
+public class MyPhotoShowingActivity extends AppCompatActivity {
     public static final int NO_FLAG = 0;
     public int currentPosition;
     public ViewPager viewPager_imgs;
@@ -42,7 +42,7 @@ public class MyPhotoShowingActivity extends i_2 {
         }
         // Registered before clickEvent jumps to currentposition, so that jump also refreshes the
         // title.
-        this.viewPager_imgs.addOnPageChangeListener(new ViewPager.j_2() {
+        this.viewPager_imgs.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int i) {
             }
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import d.i.c.a;
+import androidx.core.content.ContextCompat;
 
 import app.click.listeners.PermissionRequestClickListener;
 
@@ -17,7 +17,7 @@ public class Permission_Activity extends Activity {
 
     private boolean hasPermission(String str) {
         // Below API 23 the check is skipped and counts as granted.
-        return !isAboveLollipop() || a.a(this, str) == 0;
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, str) == 0;
     }
 
     private boolean isAboveLollipop() {

@@ -7,7 +7,6 @@ import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -17,20 +16,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import app.binding.au;
-import app.binding.ev;
-import app.binding.kr;
-import app.binding.mf0;
-import app.binding.mv;
-import app.binding.t50;
-import app.binding.x50;
-import app.binding.xt;
-import app.binding.yt;
-import app.binding.zt;
-
-import java.util.Objects;
 
 import app.click.listeners.SplashAdListener;
 
@@ -106,42 +94,7 @@ public class SplashScreen extends Activity {
         });
         // Initializes the Mobile Ads SDK and registers the completion listener
         SplashAdListener listener = SplashAdListener.instance;
-        au settingManager = au.a();
-        synchronized (settingManager.b) {
-            if (settingManager.d) {
-                au.a().a_4.add(listener);
-            } else if (settingManager.e_4) {
-                listener.a(settingManager.c());
-            } else {
-                settingManager.d = true;
-                au.a().a_4.add(listener);
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    if (t50.b == null) {
-                        t50.b = new t50();
-                    }
-                    t50.b.a(this, null);
-                    settingManager.d(this);
-                    settingManager.c.e3(new zt(settingManager));
-                    settingManager.c.F3(new x50());
-                    settingManager.c.b();
-                    settingManager.c.k2(null, new e.e.b.b.e.b<>(null));
-                    Objects.requireNonNull(settingManager.f);
-                    Objects.requireNonNull(settingManager.f);
-                    mv.a(this);
-                    ev<Boolean> flag = mv.i3;
-                    if (!kr.d.c.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
-                        e.e.b.b.c.a.e4("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.g = new yt(settingManager);
-                        mf0.b.post(new xt(settingManager, listener));
-                    }
-                } catch (RemoteException remoteException) {
-                    e.e.b.b.c.a.D4("MobileAdsSettingManager initialization failed", remoteException);
-                }
-            }
-        }
+        MobileAds.initialize(this, listener);
         // SetNext shows the interstitial only when this is false, i.e. between onResume and the
         // next onPause, onStop or onDestroy.
         this.isActivityLeft = false;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.click.adapter.FbInfoDismissListener;
 
@@ -20,9 +20,9 @@ import video.downloader.facebook.download.R;
  */
 public class FB_InfoAdapter extends SliderViewAdapter<FB_InfoAdapter.SliderAdapterVH> {
     public Context context;
-    public h_2 dialog;
+    public AlertDialog dialog;
 
-    public FB_InfoAdapter(Context context, h_2 dialog) {
+    public FB_InfoAdapter(Context context, AlertDialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }

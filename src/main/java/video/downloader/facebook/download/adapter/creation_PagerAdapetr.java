@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.m.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import video.downloader.facebook.download.R;
  */
 public class creation_PagerAdapetr extends PagerAdapter {
     public Context context;
-    public i_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public ArrayList<String> strarry_allImages;
 
     /**
@@ -42,7 +42,7 @@ public class creation_PagerAdapetr extends PagerAdapter {
         viewGroup.removeView((View) obj);
     }
 
-    public creation_PagerAdapetr(ArrayList<String> strarry_allImages, Context context, i_2 fragmentManager) {
+    public creation_PagerAdapetr(ArrayList<String> strarry_allImages, Context context, FragmentManager fragmentManager) {
         this.strarry_allImages = strarry_allImages;
         this.context = context;
         this.fragmentManager = fragmentManager;

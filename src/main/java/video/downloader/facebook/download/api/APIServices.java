@@ -1,6 +1,6 @@
 package video.downloader.facebook.download.api;
 
-import e.e.e.q;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
@@ -23,5 +23,5 @@ public interface APIServices {
     Call<GameModel> getGame();
 
     @GET
-    Observable<q> callResult(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+    Observable<JsonObject> callResult(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 }

@@ -59,7 +59,7 @@ public class Download_Insta_Fragment extends Fragment implements Insta_Click {
             // it changes what the pager sees.
             vp.setAdapter(new creation_PagerAdapetr(this.stringArrayList, getActivity(), getFragmentManager()));
             vp.setCurrentItem(i);
-            ((IndefinitePagerIndicator) view.findViewById(R.id.recyclerview_pager_indicator)).a(vp);
+            ((IndefinitePagerIndicator) view.findViewById(R.id.recyclerview_pager_indicator)).attachToViewPager(vp);
         }
     }
 

@@ -15,7 +15,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.Gravity;
@@ -33,18 +32,25 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.bumptech.glide.Glide;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderView;
-
-import d.b.c.h_2;
 
 import app.click.fragment.DialogDismissClickListener;
 import app.click.fragment.DismissDialogClickListener;
@@ -62,31 +68,10 @@ import app.click.fragment.FacebookShareClickListener;
 import app.click.fragment.FbDownloadClickListener;
 import app.click.fragment.FragmentHolder;
 
-import e.d.k.c_2;
-import e.d.l.a;
-import e.e.b.b.a.b0.b;
-import e.e.b.b.a.m_2;
-import app.binding.a90;
-import app.binding.aq;
-import app.binding.as;
-import app.binding.cr;
-import app.binding.hr;
-import app.binding.hu;
-import app.binding.iq;
-import app.binding.iu;
-import app.binding.jr;
-import app.binding.tt;
-import app.binding.ut;
-import app.binding.x50;
-import app.binding.y80;
-
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
@@ -113,16 +98,16 @@ public class Facebook_Fragment extends Fragment {
     public CardView cardads;
     public LottieAnimationView lav_actionBar;
     public ImageView img_play;
-    public b nativeAd;
+    public NativeAd nativeAd;
 
-    public static final int NONE = 0;
+    public static final int ZERO = 0;
     public boolean check = false;
 
     public Facebook_Fragment() {
     }
 
 
-    public static void populateUnifiedNativeAdView(b nativeAd, NativeAdView adView) {
+    public static void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -130,29 +115,29 @@ public class Facebook_Fragment extends Fragment {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets may be missing, so check for null before using them.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             // A missing body keeps its space (INVISIBLE), while a missing icon below collapses
             // (GONE).
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((y80) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((y80) nativeAd).c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -215,13 +200,12 @@ public class Facebook_Fragment extends Fragment {
             }
         }
 
-        e.d.l.d_2 downloadRequest = new e.d.l.d_2(url,
-                RootDirectoryFacebook != null ? RootDirectoryFacebook.getAbsolutePath() : null, filename);
-        e.d.l.a request = new a(downloadRequest);
-        request.m = new FragmentHolder(this);
-        request.n = EmptyCallback.INSTANCE;
-        request.k = new FacebookFragmentHolder(this);
-        request.l = new e.d.b() {
+        DownloadRequest request = PRDownloader.download(url,
+                RootDirectoryFacebook != null ? RootDirectoryFacebook.getAbsolutePath() : null, filename).build();
+        request.setOnStartOrResumeListener(new FragmentHolder(this));
+        request.setOnPauseListener(EmptyCallback.INSTANCE);
+        request.setOnProgressListener(new FacebookFragmentHolder(this));
+        request.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
 
@@ -253,55 +237,22 @@ public class Facebook_Fragment extends Fragment {
 
 
             @Override
-            public void onError(e.d.a error) {
+            public void onError(Error error) {
                 Toast.makeText(context, "Something went wrong....", Toast.LENGTH_SHORT).show();
                 if (progdialog.isShowing()) {
                     progdialog.dismiss();
                 }
             }
-        };
-
-        // Queue the request under an id derived from the MD5 of its url, folder and file name.
-        String separator = File.separator;
-        String requestKey = request.a_4 + separator + request.b_3 + separator + request.c;
-        byte[] digest;
-        try {
-            digest = MessageDigest.getInstance("MD5").digest(requestKey.getBytes("UTF-8"));
-        } catch (NoSuchAlgorithmException ex) {
-            throw new RuntimeException("NoSuchAlgorithmException", ex);
-        } catch (UnsupportedEncodingException ex) {
-            throw new RuntimeException("UnsupportedEncodingException", ex);
-        }
-        StringBuilder hex = new StringBuilder(digest.length * 2);
-        for (byte value : digest) {
-            // Java bytes are signed. Masking maps -1 to 255, which prints as "ff" instead of
-            // "ffffffff".
-            int unsigned = value & 0xff;
-            // Pads single-digit values, e.g. 0x0a gives "0a", so the 16-byte digest always yields
-            // 32 hex characters.
-            if (unsigned < 16) {
-                hex.append("0");
-            }
-            hex.append(Integer.toHexString(unsigned));
-        }
-        // Equal inputs give the same id, so put replaces any request already stored under it.
-        request.o = hex.toString().hashCode();
-        e.d.k.b queue = e.d.k.b.a();
-        // The request is stored and marked queued before it is submitted, so it can be looked up
-        // by id from the moment it runs.
-        queue.a.put(request.o, request);
-        request.p = e.d.f_2.QUEUED;
-        request.d = queue.b.incrementAndGet();
-        request.e_4 = ((e.d.g.b) e.d.g.a.a().a).a.submit(new c_2(request));
+        });
     }
 
     public void Download_Video_Audio(String iv_Full) {
         final LayoutInflater inflater = getLayoutInflater();
         final View mView = inflater.inflate(R.layout.dialog_videodown, null);
-        final h_2.a builder = new h_2.a(context);
-        builder.e(mView);
-        builder.a.k = true;
-        final h_2 dial = builder.a();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(mView);
+        builder.setCancelable(true);
+        final AlertDialog dial = builder.create();
         // All three options receive the same extracted media link.
         View.OnClickListener listener = new DismissDialogClickListener(dial);
         mView.findViewById(R.id.btn_close).setOnClickListener(listener);
@@ -316,73 +267,28 @@ public class Facebook_Fragment extends Fragment {
     public void admob_small_nativ() {
         Context context = this.context;
         String adUnitId = MyApplication.get_Admob_native_Id();
-        e.e.b.b.c.a.m(context, "context cannot be null");
-        hr clientFactory = jr.f.b;
-        x50 adapterCreator = new x50();
-        Objects.requireNonNull(clientFactory);
-        as adLoaderBuilder = (as) new cr(clientFactory, context, adUnitId, adapterCreator).d(context, false);
         FacebookNativeAdListener nativeAdListener = new FacebookNativeAdListener(this);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.S0(new a90(nativeAdListener));
-        } catch (RemoteException ex) {
-            e.e.b.b.c.a.D4("Failed to add google native ad listener", ex);
-        }
-        e.e.b.b.a.c_2 adListener = new e.e.b.b.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void onAdFailedToLoad(@NotNull m_2 p0) {
+            public void onAdFailedToLoad(@NotNull LoadAdError p0) {
                 super.onAdFailedToLoad(p0);
                 // A failed load hides the whole ad card rather than leaving an empty frame.
                 cardads.setVisibility(View.GONE);
             }
         };
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoaderBuilder.d1(new aq(adListener));
-        } catch (RemoteException ex) {
-            e.e.b.b.c.a.D4("Failed to set AdListener.", ex);
-        }
-        e.e.b.b.a.e_2 adLoader;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader = new e.e.b.b.a.e_2(context, adLoaderBuilder.b(), iq.a);
-        } catch (RemoteException ex) {
-            e.e.b.b.c.a.m4("Failed to build AdLoader.", ex);
-            // If building fails, a fallback loader is used, so the load call below still has a
-            // target.
-            iu fallbackLoader = new iu();
-            adLoader = new e.e.b.b.a.e_2(context, new hu(fallbackLoader), iq.a);
-        }
-
-        tt requestBuilder = new tt();
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        ut adRequest = new ut(requestBuilder);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader.c.b0(adLoader.a_4.a(adLoader.b, adRequest));
-        } catch (RemoteException ex) {
-            e.e.b.b.c.a.m4("Failed to load ad.", ex);
-        }
+        new AdLoader.Builder(context, adUnitId).forNativeAd(nativeAdListener).withAdListener(adListener).build()
+                .loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
     }
 
     public void dialog_Info() {
         View mView = getLayoutInflater().inflate(R.layout.dialog_info, null);
 
         SliderView sliderView = mView.findViewById(R.id.imageSlider);
-        h_2.a mBuilder = new h_2.a(getContext());
-        AlertController.b params = mBuilder.a;
-        params.o = mView;
-        params.k = true;
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext());
+        mBuilder.setView(mView);
+        mBuilder.setCancelable(true);
 
-        final h_2 mDialog = mBuilder.a();
+        final AlertDialog mDialog = mBuilder.create();
         // Throws if the dialog has no window. The transparent background leaves only the layout's
         // own shape visible.
         Objects.requireNonNull(mDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

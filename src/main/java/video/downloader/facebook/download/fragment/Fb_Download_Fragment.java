@@ -63,7 +63,7 @@ public class Fb_Download_Fragment extends Fragment implements Insta_Click {
             }
             vp.setAdapter(new creation_PagerAdapetr(this.stringArrayList, getActivity(), getFragmentManager()));
             vp.setCurrentItem(i);
-            ((IndefinitePagerIndicator) view.findViewById(R.id.recyclerview_pager_indicator)).a(vp);
+            ((IndefinitePagerIndicator) view.findViewById(R.id.recyclerview_pager_indicator)).attachToViewPager(vp);
         }
     }
 

@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -45,29 +44,16 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderView;
-
-import app.binding.a90;
-import app.binding.aq;
-import app.binding.as;
-import app.binding.cr;
-import app.binding.hr;
-import app.binding.hu;
-import app.binding.iq;
-import app.binding.iu;
-import app.binding.jr;
-import app.binding.tt;
-import app.binding.ut;
-import app.binding.x50;
-import app.binding.y80;
-import e.e.e.q;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -82,7 +68,6 @@ import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import app.click.fragment.InstaLoginClickListener;
 import app.click.fragment.InstaDismissListener;
@@ -144,19 +129,7 @@ public class Instagram_Fragment extends Fragment {
     public void admob_small_nativ() {
         Context context = this.context;
         String adUnitId = MyApplication.get_Admob_native_Id();
-        // Fails early with this message if the fragment has no context yet. This is why
-        // admob_small_nativ must run after onAttach.
-        e.e.b.b.c.a.m(context, "context cannot be null");
-        hr adManager = jr.f.b;
-        x50 x = new x50();
-        Objects.requireNonNull(adManager);
-        as nativeAdLoader = (as) new cr(adManager, context, adUnitId, x).d(context, false);
         InstaNativeAdListener nativeAdListener = new InstaNativeAdListener(this);
-        try {
-            nativeAdLoader.S0(new a90(nativeAdListener));
-        } catch (RemoteException remoteException) {
-            e.e.b.b.c.a.D4("Failed to add google native ad listener", remoteException);
-        }
         AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(@NotNull LoadAdError error) {
@@ -165,29 +138,8 @@ public class Instagram_Fragment extends Fragment {
                 cardads.setVisibility(View.GONE);
             }
         };
-        try {
-            nativeAdLoader.d1(new aq(adListener));
-        } catch (RemoteException remoteException) {
-            e.e.b.b.c.a.D4("Failed to set AdListener.", remoteException);
-        }
-        AdLoader adLoader;
-        try {
-            // If building fails, an AdLoader is still made from a fallback so the load call below
-            // has an object to call.
-            adLoader = new AdLoader(context, nativeAdLoader.b(), iq.a);
-        } catch (RemoteException remoteException) {
-            e.e.b.b.c.a.m4("Failed to build AdLoader.", remoteException);
-            iu callbacks = new iu();
-            adLoader = new AdLoader(context, new hu(callbacks), iq.a);
-        }
-        tt configBuilder = new tt();
-        configBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ut request = new ut(configBuilder);
-        try {
-            adLoader.c.b0(adLoader.a_4.a(adLoader.b, request));
-        } catch (RemoteException remoteException) {
-            e.e.b.b.c.a.m4("Failed to load ad.", remoteException);
-        }
+        new AdLoader.Builder(context, adUnitId).forNativeAd(nativeAdListener).withAdListener(adListener).build()
+                .loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
     }
 
     public static void populateUnifiedNativeAdView(NativeAd nativeAd,
@@ -211,11 +163,10 @@ public class Instagram_Fragment extends Fragment {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        y80 nativeAdImpl = (y80) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // Registered last, after every asset view is set and filled.
@@ -296,7 +247,7 @@ public class Instagram_Fragment extends Fragment {
         }
     }
 
-    private final DisposableObserver<q> instaObserver = new DisposableObserver<q>() {
+    private final DisposableObserver<JsonObject> instaObserver = new DisposableObserver<JsonObject>() {
         @Override
         public void onComplete() {
         }
@@ -323,7 +274,7 @@ public class Instagram_Fragment extends Fragment {
         }
 
         @Override
-        public void onNext(q response) {
+        public void onNext(JsonObject response) {
             try {
                 Type type = new TypeToken<ResponseModel>() {
                 }.getType();

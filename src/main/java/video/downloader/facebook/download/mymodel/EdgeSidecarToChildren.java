@@ -1,6 +1,6 @@
 package video.downloader.facebook.download.mymodel;
 
-import e.e.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class EdgeSidecarToChildren implements Serializable {
 
-    @b("edges")
+    @SerializedName("edges")
     private List<Edge> edges;
 
     public List<Edge> getEdges() {

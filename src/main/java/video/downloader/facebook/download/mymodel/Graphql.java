@@ -1,6 +1,6 @@
 package video.downloader.facebook.download.mymodel;
 
-import e.e.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class Graphql implements Serializable {
 
-    @b("shortcode_media")
+    @SerializedName("shortcode_media")
     private ShortcodeMedia shortcode_media;
 
     public ShortcodeMedia getShortcode_media() {

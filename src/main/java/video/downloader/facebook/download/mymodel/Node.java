@@ -1,6 +1,6 @@
 package video.downloader.facebook.download.mymodel;
 
-import e.e.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class Node implements Serializable {
 
-    @b("display_resources")
+    @SerializedName("display_resources")
     private List<DisplayResource> display_resources;
 
-    @b("video_url")
+    @SerializedName("video_url")
     private String video_url;
 
-    @b("is_video")
+    @SerializedName("is_video")
     private boolean is_video;
 
     public List<DisplayResource> getDisplay_resources() {

@@ -1,6 +1,6 @@
 package video.downloader.facebook.download.mymodel;
 
-import e.e.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class ResponseModel implements Serializable {
 
-    @b("graphql")
+    @SerializedName("graphql")
     private Graphql graphql;
 
     public Graphql getGraphql() {

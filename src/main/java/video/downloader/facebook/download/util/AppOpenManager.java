@@ -4,15 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import d.p.e_2;
-import d.p.h_2;
-import d.p.q;
-import d.p.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e.e.b.b.a.f_2;
-import e.e.b.b.a.l_2;
-import e.e.b.b.a.m_2;
-import e.e.b.b.a.u.a;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -20,9 +21,9 @@ import java.util.Date;
  * Keeps at most one app-open ad and shows it on app start, tracking the current activity through
  * lifecycle callbacks.
  */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-    public a appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
 
     /**
      * Static, so the flag is shared by all instances. It is set when the ad shows and cleared on
@@ -40,17 +41,17 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         this.myApplication = myApplication;
         // Registered here so currentActivity is set by the time onStart tries to show an ad.
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        r.s.p.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
-    private f_2 getAdRequest() {
-        f_2.a builder = new f_2.a();
-        return new f_2(builder);
+    private AdRequest getAdRequest() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        return builder.build();
     }
 
     // -------------------------lifecycle_callbacks--------------------------
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         String activityName = "" + currentActivity;
         // isAdShow starts false, so each start either shows a held ad or begins a load.
@@ -66,26 +67,26 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
             if (isAdAvailable()) {
                 return;
             }
-            a.a_2 loadCallback =
-                    new a.a_2() {
+            AppOpenAd.AppOpenAdLoadCallback loadCallback =
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(a appOpenAd) {
+                        public void onAdLoaded(AppOpenAd appOpenAd) {
                             super.onAdLoaded(appOpenAd);
                             AppOpenManager.this.appOpenAd = appOpenAd;
                             AppOpenManager.this.loadTime = (new Date()).getTime();
                         }
 
                         @Override
-                        public void onAdFailedToLoad(m_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                         }
                     };
-            f_2 request = getAdRequest();
+            AdRequest request = getAdRequest();
             // The id is read from preferences and is an empty string until set_Admob_open_Id has
             // stored one.
-            a.a(
+            AppOpenAd.load(
                     this.myApplication, MyApplication.get_Admob_open_Id(), request,
-                    1, loadCallback);
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,8 +102,8 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         // With no held ad, or one already on screen, this starts a load instead, and a later start
         // can show that ad.
         if (!isShowingAd && isAdAvailable()) {
-            l_2 fullScreenContentCallback =
-                    new l_2() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             try {
@@ -117,7 +118,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(e.e.b.b.a.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                         }
 
                         @Override
@@ -125,8 +126,8 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
                             AppOpenManager.isShowingAd = true;
                         }
                     };
-            appOpenAd.b(fullScreenContentCallback);
-            appOpenAd.c(currentActivity);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(currentActivity);
         } else {
             fetchAd();
         }

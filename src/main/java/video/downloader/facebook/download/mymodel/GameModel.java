@@ -1,0 +1,7 @@
+package video.downloader.facebook.download.mymodel;
+
+/**
+ * Answer of APIServices.getGame(); no field of it is read.
+ */
+public class GameModel {
+}
