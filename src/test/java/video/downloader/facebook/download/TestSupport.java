@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -33,9 +32,9 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds, while background threads do their work. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = SystemClock.uptimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            if (SystemClock.uptimeMillis() > end) {
+            if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
