@@ -31,7 +31,6 @@ public class DownloadRequest {
     });
     private static final AtomicInteger IDS = new AtomicInteger();
     private static final int TIMEOUT_MS = 20_000;
-    private static final int MAX_REDIRECTS = 10;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String url;
@@ -74,19 +73,12 @@ public class DownloadRequest {
     private void download() {
         File file = new File(dirPath, fileName).getAbsoluteFile();
         try {
-            URL target = new URL(url);
-            HttpURLConnection connection = open(target);
-            int code = connection.getResponseCode();
-            // HttpURLConnection follows redirects within one protocol only; this follows http <-> https too.
-            for (int hops = 0; code / 100 == 3 && connection.getHeaderField("Location") != null && hops < MAX_REDIRECTS; hops++) {
-                target = new URL(target, connection.getHeaderField("Location"));
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
+            if (connection.getResponseCode() >= 400) {
                 connection.disconnect();
-                connection = open(target);
-                code = connection.getResponseCode();
-            }
-            if (code >= 400) {
-                connection.disconnect();
-                mainHandler.post(() -> onDownloadListener.onError(new Error(true, false)));
+                mainHandler.post(() -> onDownloadListener.onError(new Error()));
                 return;
             }
             long totalBytes = connection.getContentLengthLong();
@@ -108,14 +100,7 @@ public class DownloadRequest {
             mainHandler.post(onDownloadListener::onDownloadComplete);
         } catch (IOException | RuntimeException e) {
             file.delete();
-            mainHandler.post(() -> onDownloadListener.onError(new Error(false, true)));
+            mainHandler.post(() -> onDownloadListener.onError(new Error()));
         }
-    }
-
-    private static HttpURLConnection open(URL target) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) target.openConnection();
-        connection.setConnectTimeout(TIMEOUT_MS);
-        connection.setReadTimeout(TIMEOUT_MS);
-        return connection;
     }
 }
