@@ -570,7 +570,7 @@ public class Facebook_Fragment extends Fragment {
 
     public String getFilenameFromURL(String url) {
         try {
-            return new File(new URL(url).getPath()).getName() + ".mp4";
+            return new File(new URL(url).getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             // Falls back to a time-based name, so each call gives a different name and the
