@@ -23,6 +23,7 @@ public final  class PhotoDeleteConfirmListener implements DialogInterface.OnClic
         // The int argument removes by position, and it runs even if the file was missing. Then the
         // activity relaunches with its own intent, without animation.
         activity.str_images.remove(activity.currentPosition);
+        activity.viewPager_imgs.getAdapter().notifyDataSetChanged();
         activity.finish();
         activity.overridePendingTransition(0, 0);
         activity.startActivity(activity.getIntent());
