@@ -18,12 +18,29 @@ public class CommonClassForAPI {
 
     /**
      * Sends the GET with the cookie header and a browser user agent off the main thread, and
-     * delivers the answer or the error to the observer on the main thread.
+     * delivers the answer or the error to the observer on the main thread. The caller keeps one
+     * observer for every request, and an observer may be subscribed only once, so each request
+     * gets a fresh one that hands on to it until it is disposed.
      */
     public void callResult(DisposableObserver<JsonObject> observer, String url, String cookie) {
         RestClient.getInstance().getService().callResult(url, cookie, "Mozilla/5.0 (Linux; Android 10; Mobile) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/90.0.4430.91 Mobile Safari/537.36")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(new DisposableObserver<JsonObject>() {
+                    @Override
+                    public void onNext(JsonObject response) {
+                        if (!observer.isDisposed()) observer.onNext(response);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!observer.isDisposed()) observer.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (!observer.isDisposed()) observer.onComplete();
+                    }
+                });
     }
 }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -554,7 +555,7 @@ public class Instagram_Fragment extends Fragment {
             download_data = true;
             try {
                 // A name containing ".mp4" is announced to the media scanner. Anything else is
-                // inserted into MediaStore as image/jpeg. If no file completed, str_name may still
+                // handed to the media scanner as image/jpeg. If no file completed, str_name may still
                 // be null, and the catch swallows the resulting exception.
                 if (str_name.contains(".mp4")) {
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(str_path + str_name))));
@@ -699,7 +700,7 @@ public class Instagram_Fragment extends Fragment {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(context, new String[]{values.getAsString(MediaStore.Images.Media.DATA)}, new String[]{values.getAsString(MediaStore.Images.Media.MIME_TYPE)}, null);
     }
 
 
