@@ -117,7 +117,8 @@ public class AlbumsTest {
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         photoGrid.getAdapter().getView(1, null, photoGrid).findViewById(R.id.imageView).performClick();
-        MyPhotoShowingActivity pager = next(photos);
+        ActivityController<MyPhotoShowingActivity> pagerScreen = Robolectric.buildActivity(MyPhotoShowingActivity.class, shadowOf(photos).getNextStartedActivity()).setup();
+        MyPhotoShowingActivity pager = pagerScreen.get();
         assertEquals("v.mp4", ((TextView) pager.findViewById(R.id.txtmainname)).getText().toString());
         pager.findViewById(R.id.menu_share).performClick();
         assertNotNull(shared(pager).getParcelableExtra(Intent.EXTRA_STREAM));
@@ -130,6 +131,9 @@ public class AlbumsTest {
         assertEquals(video.getPath(), shadowOf(pager).getNextStartedActivity().getStringExtra("path"));
         pager.viewPager_imgs.setCurrentItem(0);
         assertEquals("p.jpg", ((TextView) pager.findViewById(R.id.txtmainname)).getText().toString());
+        // Back to the grid: the pager screen goes before the grid can be touched again.
+        pager.findViewById(R.id.back).performClick();
+        pagerScreen.pause().stop().destroy();
 
         photoGrid.getAdapter().getView(0, null, photoGrid).findViewById(R.id.imgDelete).performClick();
         confirm();
