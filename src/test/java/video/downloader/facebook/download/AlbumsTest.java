@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,6 +59,10 @@ public class AlbumsTest {
     @Before
     public void setUp() throws Exception {
         base = new File(TestSupport.storage(), "Download/VideoDownloaderfb");
+        // Material keeps one SnackbarManager for the process: a snackbar an earlier test left up would hold this test's back.
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     private File file(String folder, String name, long modified) throws Exception {
