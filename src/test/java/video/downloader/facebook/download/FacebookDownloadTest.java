@@ -107,7 +107,7 @@ public class FacebookDownloadTest {
         enter(link("/watch/1"));
         nextDialog(null).findViewById(R.id.cl_sd).performClick();
         File saved = new File(saver, "clip.mp4");
-        TestSupport.waitFor(() -> saved.exists() && !fragment.progdialog.isShowing());
+        TestSupport.waitFor(() -> saved.exists() && fragment.progdialog != null && !fragment.progdialog.isShowing());
         assertArrayEquals(clip, Files.readAllBytes(saved.toPath()));
         assertEquals(View.VISIBLE, view(R.id.dialog).getVisibility());
         assertEquals("clip.mp4", ((TextView) view(R.id.txtname)).getText().toString());
@@ -155,7 +155,7 @@ public class FacebookDownloadTest {
     @Test
     public void imageOrNothing() throws Exception {
         enter(link("/photo/2"));
-        TestSupport.waitFor(() -> new File(saver, "photo.jpg").exists() && !fragment.progdialog.isShowing());
+        TestSupport.waitFor(() -> new File(saver, "photo.jpg").exists() && fragment.progdialog != null && !fragment.progdialog.isShowing());
         assertEquals("photo.jpg", ((TextView) view(R.id.txtname)).getText().toString());
         assertEquals(View.GONE, view(R.id.play).getVisibility());
         Dialog progress = fragment.progdialog;
