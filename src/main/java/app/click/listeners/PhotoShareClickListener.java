@@ -115,9 +115,10 @@ public final  class PhotoShareClickListener implements View.OnClickListener {
     }
 
     /**
-     * ShareCompat's step: puts the stream URIs into the intent's ClipData with a read grant.
+     * ShareCompat's step: puts the stream URIs into the intent's ClipData with a read grant. The
+     * other share listeners of this package use it too.
      */
-    private static void putStreams(Intent intent, ArrayList<Uri> uris) {
+    static void putStreams(Intent intent, ArrayList<Uri> uris) {
         ClipData clipData = new ClipData(null, new String[]{intent.getType()}, new ClipData.Item(uris.get(0)));
         for (int i = 1; i < uris.size(); i++) {
             clipData.addItem(new ClipData.Item(uris.get(i)));

@@ -1,7 +1,6 @@
 package app.click.listeners;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -79,13 +78,13 @@ public final class SharePhotoClickListener implements View.OnClickListener {
         if (multiple) {
             action.setAction("android.intent.action.SEND_MULTIPLE");
             action.putParcelableArrayListExtra("android.intent.extra.STREAM", list);
-            putStreams(action, list);
+            PhotoShareClickListener.putStreams(action, list);
         }
         else {
             action.setAction("android.intent.action.SEND");
             if (list != null && !list.isEmpty()) {
                 action.putExtra("android.intent.extra.STREAM", list.get(0));
-                putStreams(action, list);
+                PhotoShareClickListener.putStreams(action, list);
             }
             else {
                 // Without a URI, any stream extra, clip data and read grant are removed together.
@@ -106,16 +105,4 @@ public final class SharePhotoClickListener implements View.OnClickListener {
     }
 
     public final int position;
-
-    /**
-     * ShareCompat's step: puts the stream URIs into the intent's ClipData with a read grant.
-     */
-    private static void putStreams(Intent intent, ArrayList<Uri> uris) {
-        ClipData clipData = new ClipData(null, new String[]{intent.getType()}, new ClipData.Item(uris.get(0)));
-        for (int i = 1; i < uris.size(); i++) {
-            clipData.addItem(new ClipData.Item(uris.get(i)));
-        }
-        intent.setClipData(clipData);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-    }
 }

@@ -1,7 +1,6 @@
 package app.click.listeners;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -87,7 +86,7 @@ public final  class WhatsappShareClickListener2 implements View.OnClickListener 
             intent.setAction("android.intent.action.SEND");
             if (uri != null && !uri.isEmpty()) {
                 intent.putExtra("android.intent.extra.STREAM", uri.get(0));
-                putStreams(intent, uri);
+                PhotoShareClickListener.putStreams(intent, uri);
             } else {
                 // With no URI, the stream extra and clip data are cleared. -2 has every bit set
                 // but the lowest, so only flag value 1 is removed.
@@ -100,7 +99,7 @@ public final  class WhatsappShareClickListener2 implements View.OnClickListener 
             if (uri != null) {
                 intent.setAction("android.intent.action.SEND_MULTIPLE");
                 intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uri);
-                putStreams(intent, uri);
+                PhotoShareClickListener.putStreams(intent, uri);
             }
         }
 
@@ -111,17 +110,5 @@ public final  class WhatsappShareClickListener2 implements View.OnClickListener 
 
     public WhatsappShareClickListener2(View_Whatsapp_Images_Activity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * ShareCompat's step: puts the stream URIs into the intent's ClipData with a read grant.
-     */
-    private static void putStreams(Intent intent, ArrayList<Uri> uris) {
-        ClipData clipData = new ClipData(null, new String[]{intent.getType()}, new ClipData.Item(uris.get(0)));
-        for (int i = 1; i < uris.size(); i++) {
-            clipData.addItem(new ClipData.Item(uris.get(i)));
-        }
-        intent.setClipData(clipData);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }

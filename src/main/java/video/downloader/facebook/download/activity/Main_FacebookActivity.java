@@ -10,15 +10,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.click.listeners.FacebookBackClickListener;
 import app.click.listeners.FacebookOpenClickListener;
@@ -62,37 +56,11 @@ public class Main_FacebookActivity extends AppCompatActivity {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), 1);
+        Main_InstagramActivity.ViewPagerAdapter viewPagerAdapter = new Main_InstagramActivity.ViewPagerAdapter(getSupportFragmentManager(), 1);
         viewPagerAdapter.addFragment(new Facebook_Fragment(), getResources().getString(R.string.facebook_main));
         viewPagerAdapter.addFragment(new Fb_Download_Fragment(), getResources().getString(R.string.facebook_download));
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.setOffscreenPageLimit(1);
-    }
-
-    public static class ViewPagerAdapter extends FragmentPagerAdapter {
-        public List<Fragment> mFragmentList = new ArrayList<>();
-        public List<String> mFragmentTitleList = new ArrayList<>();
-
-        public ViewPagerAdapter(FragmentManager fragmentManager, int i) {
-            super(fragmentManager, i);
-        }
-
-        public void addFragment(Fragment fragment, String str) {
-            this.mFragmentList.add(fragment);
-            this.mFragmentTitleList.add(str);
-        }
-
-        public int getCount() {
-            return this.mFragmentList.size();
-        }
-
-        public Fragment getItem(int i) {
-            return this.mFragmentList.get(i);
-        }
-
-        public CharSequence getPageTitle(int i) {
-            return this.mFragmentTitleList.get(i);
-        }
     }
 
     @Override
