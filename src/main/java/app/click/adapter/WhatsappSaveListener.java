@@ -38,14 +38,16 @@ public final class WhatsappSaveListener implements View.OnClickListener {
         // whole path is kept.
         String string = path.substring(path.lastIndexOf("/") + 1);
         try {
-            // A failed copy is only logged. The scan, rename and button hiding below still run.
+            // A failed copy ends here, so the save button stays for another try.
             FileUtils.copyFileToDirectory(new File(path), new File(whatsappStatusAdapter.SaveFilePath));
         }
         catch (IOException iOException) {
             iOException.printStackTrace();
+            return;
         }
-        // the copied file is renamed without the first 12 characters of its name
-        String string2 = string.substring(12);
+        // the copied file is renamed without the first 12 characters of its name; a name of 12
+        // characters or fewer is kept whole
+        String string2 = string.length() > 12 ? string.substring(12) : string;
         // SaveFilePath is joined with no separator, so it must end in '/' to name the same file as
         // the rename below.
         File file = new File(whatsappStatusAdapter.SaveFilePath + string2);

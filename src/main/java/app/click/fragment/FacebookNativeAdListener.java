@@ -19,7 +19,7 @@ public final class FacebookNativeAdListener implements NativeAd.OnNativeAdLoaded
     }
 
     /**
-     * The fragment's nativeAd field is not reassigned here.
+     * The fragment holds the newest ad, so it is destroyed when the next one replaces it.
      */
     @Override
     public final void onNativeAdLoaded(NativeAd loadedAd) {
@@ -28,6 +28,7 @@ public final class FacebookNativeAdListener implements NativeAd.OnNativeAdLoaded
         if (nativeAd != null) {
             nativeAd.destroy();
         }
+        facebookFragment.nativeAd = loadedAd;
         // Inflated with no parent, so the view gets its layout params only when added below.
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(facebookFragment.context).inflate(R.layout.native_ads_small, null);
         Facebook_Fragment.populateUnifiedNativeAdView(loadedAd, nativeAdView);

@@ -20,12 +20,13 @@ public final class InstaNativeAdListener implements NativeAd.OnNativeAdLoadedLis
 
     @Override
     public final void onNativeAdLoaded(NativeAd loadedAd) {
-        // The fragment's nativeAd field is not reassigned here.
+        // The fragment holds the newest ad, so it is destroyed when replaced or destroyed.
         Instagram_Fragment instagramFragment = this.fragment;
         NativeAd nativeAd = instagramFragment.nativeAd;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
+        instagramFragment.nativeAd = loadedAd;
         // Inflated with no parent, so the view gets its layout params only when added below.
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(instagramFragment.context).inflate(R.layout.native_ads_small, null);
         Instagram_Fragment.populateUnifiedNativeAdView(loadedAd, nativeAdView);

@@ -26,9 +26,9 @@ public final class AlbumDeleteListener implements DialogInterface.OnClickListene
         final File file = new File(instance.folderItems.get(position).getFolderPath());
         if (file.exists()) {
             // Only entries directly inside the folder are deleted; the folder itself stays, and
-            // non-empty subfolders are not removed.
+            // non-empty subfolders are not removed. A folder that cannot be listed gives null.
             final String[] array = file.list();
-            for (int i = 0; i < array.length; ++i) {
+            for (int i = 0; array != null && i < array.length; ++i) {
                 new File(file, array[i]).delete();
             }
         }

@@ -21,6 +21,7 @@ public final class CreationNativeAdListener implements NativeAd.OnNativeAdLoaded
         if (nativeAd != null) {
             nativeAd.destroy();
         }
+        this.activity.nativeAd = loadedAd;
         final NativeAdView nativeAdView = (NativeAdView)this.activity.getLayoutInflater().inflate(R.layout.native_ads_small, null);
         Creation_Activity.populateUnifiedNativeAdView(loadedAd, nativeAdView);
         // The slot is emptied first so repeated loads never stack ad views.

@@ -45,7 +45,8 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 // well as a store app.
                 exit_Activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + exit_Activity.getPackageName())));
             } catch (ActivityNotFoundException unused) {
-                exit_Activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + exit_Activity.getPackageName())));
+                // No app on the device opens the link.
+                Toast.makeText(exit_Activity, "App not found", Toast.LENGTH_SHORT).show();
             }
             // Only four or five stars set ratePref to false and hide rating_lin; apply() writes in
             // the background.
@@ -58,7 +59,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             try {
                 exit_Activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + exit_Activity.getPackageName())));
             } catch (ActivityNotFoundException unused2) {
-                exit_Activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + exit_Activity.getPackageName())));
+                Toast.makeText(exit_Activity, "App not found", Toast.LENGTH_SHORT).show();
             }
             SharedPreferences.Editor edit2 = exit_Activity.sharedPreferences.edit();
             edit2.putBoolean("ratePref", false);

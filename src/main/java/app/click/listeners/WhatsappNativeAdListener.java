@@ -22,6 +22,7 @@ public final class WhatsappNativeAdListener implements NativeAd.OnNativeAdLoaded
         if (nativeAd != null) {
             nativeAd.destroy();
         }
+        instance.nativeAd = loadedAd;
         final NativeAdView nativeAdView = (NativeAdView)instance.getLayoutInflater().inflate(R.layout.native_ads_small, null);
         instance.populateUnifiedNativeAdView(loadedAd, nativeAdView);
         // The slot is cleared first so it only ever holds one ad view.

@@ -157,6 +157,8 @@ public class AlbumsTest {
         file("Facebook_Saver", "b.mp4", 2000000);
         File insta = file("Insta_Saver", "c.jpg", 3000000);
         new File(base, "Whatsapp_Saver").mkdirs();
+        // a plain file beside the folders is no album
+        new FileOutputStream(new File(base, "stray.txt")).close();
         Creation_Activity albums = albums();
         GridView grid = albums.findViewById(R.id.grid_creation);
         assertEquals(2, grid.getAdapter().getCount());

@@ -3,6 +3,7 @@ package video.downloader.facebook.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
@@ -48,6 +57,7 @@ import stubserver.LocalServer;
 import video.downloader.facebook.download.activity.InstaLoginActivity;
 import video.downloader.facebook.download.activity.Main_InstagramActivity;
 import video.downloader.facebook.download.activity.Video_View;
+import video.downloader.facebook.download.api.RestClient;
 import video.downloader.facebook.download.fragment.Download_Insta_Fragment;
 import video.downloader.facebook.download.fragment.Instagram_Fragment;
 import video.downloader.facebook.download.util.SharePrefs;
@@ -182,6 +192,96 @@ public class InstagramTest {
         assertFalse(counting.isShowing());
         download(base + "CAR/");
         TestSupport.waitFor(() -> "Already Downloaded".equals(toast()));
+        // a photo gone from the folder is fetched again, though the carousel's video is still there
+        new File(saver, "b.jpg").delete();
+        Dialog before = ShadowDialog.getLatestDialog();
+        download(base + "CAR/");
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("image b", FileUtils.readFileToString(new File(saver, "b.jpg"), "UTF-8"));
+        // an answer that arrives offline leaves nothing queued for the next post
+        new File(saver, "b.jpg").delete();
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        download(base + "CAR/");
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TestSupport.waitFor(() -> "Check Internet Connection".equals(toast()));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        download(base + "ABC/");
+        TestSupport.waitFor(() -> "v.mp4".equals(insta.tv_name.getText().toString()));
+        assertFalse(new File(saver, "b.jpg").exists());
+    }
+
+    private static String photo(String src) {
+        return "{\"node\":{\"is_video\":false,\"display_resources\":[{\"src\":\"" + src + "\"}]}}";
+    }
+
+    /** A transfer cut short leaves no file and is told; so is a carousel item that the server refuses. */
+    @Test
+    public void failedDownloadsAreTold() throws Exception {
+        signIn();
+        File cut = new File(saver, "cut.mp4");
+        ServerSocket dropping = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (Socket s = dropping.accept()) {
+                s.getInputStream().read(new byte[4096]);
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\nhalf".getBytes());
+                for (int i = 0; i < 500 && cut.length() < 4; i++) Thread.sleep(10);
+                s.setSoLinger(true, 0);
+            } catch (Exception ignored) {
+            }
+        }).start();
+        HttpServer posts = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String media = "http://127.0.0.1:" + posts.getAddress().getPort() + "/m/";
+        posts.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            String body = path.equals("/m/ok.jpg") ? "fine" : path.startsWith("/p/TWO") ? "{\"graphql\":{\"shortcode_media\":{\"edge_sidecar_to_children\":{\"edges\":["
+                    + photo(media + "ok.jpg") + "," + photo(media + "gone.jpg") + "]}}}}"
+                    : "{\"graphql\":{\"shortcode_media\":{\"is_video\":true,\"video_url\":\"http://127.0.0.1:" + dropping.getLocalPort() + "/cut.mp4\"}}}";
+            if (path.equals("/m/gone.jpg")) {
+                ex.sendResponseHeaders(404, -1);
+            } else {
+                ex.sendResponseHeaders(200, body.length());
+                ex.getResponseBody().write(body.getBytes());
+            }
+            ex.close();
+        });
+        posts.start();
+        try {
+            String link = "http://www.instagram.com:" + posts.getAddress().getPort() + "/p/";
+            download(link + "ONE/");
+            TestSupport.waitFor(() -> toast() != null && toast().startsWith("Download error: "));
+            assertFalse(cut.exists());
+            download(link + "TWO/");
+            TestSupport.waitFor(() -> toast().startsWith("Download error: Server returned HTTP 404"));
+            assertEquals("fine", FileUtils.readFileToString(new File(saver, "ok.jpg"), "UTF-8"));
+        } finally {
+            posts.stop(0);
+            dropping.close();
+        }
+    }
+
+    /** The client's interceptor hands on a body that is no JSON object, and a timeout as a timeout. */
+    @Test
+    public void interceptorKeepsBodiesAndTimeouts() throws Exception {
+        HttpServer probe = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        probe.createContext("/", ex -> {
+            try {
+                if (ex.getRequestURI().getPath().equals("/slow")) Thread.sleep(1000);
+            } catch (InterruptedException ignored) {
+            }
+            ex.sendResponseHeaders(200, 5);
+            ex.getResponseBody().write("[1,2]".getBytes());
+            ex.close();
+        });
+        probe.start();
+        try {
+            String at = "http://127.0.0.1:" + probe.getAddress().getPort();
+            OkHttpClient client = new OkHttpClient.Builder().readTimeout(200, TimeUnit.MILLISECONDS).addInterceptor(RestClient.getInstance()::intercept).build();
+            assertEquals("[1,2]", client.newCall(new Request.Builder().url(at + "/list").build()).execute().body().string());
+            assertThrows(SocketTimeoutException.class, () -> client.newCall(new Request.Builder().url(at + "/slow").build()).execute());
+        } finally {
+            probe.stop(0);
+        }
     }
 
     /** The request is the link without its query plus ?__a=1, with the stored user id and session as Cookie. */

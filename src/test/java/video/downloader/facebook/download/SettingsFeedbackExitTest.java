@@ -12,8 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,11 +168,33 @@ public class SettingsFeedbackExitTest {
                 assertTrue(sent, sent.contains(field));
             }
 
+            int port = server.port();
             server.stop();
             title.setText("Again");
             description.setText("Down");
             feedback.findViewById(R.id.SendEmail).performClick();
             TestSupport.waitFor(() -> "Please send feedback in playstore".equals(ShadowToast.getTextOfLatestToast()));
+
+            // Sending works again after a failure; a refusing or negative answer closes the dialog too.
+            AtomicInteger asked = new AtomicInteger();
+            HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            refusing.createContext("/", ex -> {
+                byte[] no = "{\"status\":false,\"message\":\"no\"}".getBytes();
+                ex.sendResponseHeaders(asked.incrementAndGet() == 1 ? 500 : 200, no.length);
+                ex.getResponseBody().write(no);
+                ex.close();
+            });
+            refusing.start();
+            try {
+                for (int i = 1; i <= 2; i++) {
+                    int tries = i;
+                    feedback.findViewById(R.id.SendEmail).performClick();
+                    TestSupport.waitFor(() -> asked.get() == tries && !feedback.dialog_ll.isShowing());
+                }
+            } finally {
+                refusing.stop(0);
+            }
+            assertEquals("Again", title.getText().toString());
         } finally {
             server.stop();
         }

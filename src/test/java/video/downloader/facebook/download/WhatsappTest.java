@@ -187,6 +187,21 @@ public class WhatsappTest {
         assertEquals(Arrays.asList("AAAAAAAAAAAAlater.mp4", "AAAAAAAAAAAAfirst.mp4"), names(tab(activity, 1)));
     }
 
+    /** A name shorter than the 12-character prefix is kept whole; a status gone before its save is not shown saved. */
+    @Test
+    public void shortNameAndVanishedStatus() throws Exception {
+        File gone = file(STATUSES, "AAAAAAAAAAAAgone.jpg", 2);
+        File little = file(STATUSES, "a.jpg", 1);
+        RecyclerView images = tab(open(), 0);
+        row(images, 0).findViewById(R.id.btn_download).performClick();
+        assertArrayEquals(Files.readAllBytes(little.toPath()), Files.readAllBytes(new File(Utils.RootDirectoryWhatsappShow, "a.jpg").toPath()));
+        gone.delete();
+        View button = row(images, 1).findViewById(R.id.btn_download);
+        button.performClick();
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertFalse(new File(Utils.RootDirectoryWhatsappShow, "gone.jpg").exists());
+    }
+
     @Test
     public void emptyStatusFolderShowsNoResult() throws Exception {
         View page = (View) tab(open(), 0).getParent().getParent();

@@ -112,7 +112,7 @@ public class Creation_Activity extends Activity {
     /**
      * Clears and rebuilds folder_items_paths on every call, so calling it again refreshes the
      * grid. If the download directory is missing, nothing on screen changes, not even the no-data
-     * view. An exception stops the scan and skips the visibility and adapter updates below.
+     * view. An exception stops the scan and shows the no-data view.
      */
     public void getdata() {
         try {
@@ -125,7 +125,8 @@ public class Creation_Activity extends Activity {
                 for (int i = 0; i < listFiles.length; i++) {
                     this.StringsFilePath[i] = listFiles[i].getAbsolutePath();
                     if (listFiles[i].getAbsolutePath().length() != 0) {
-                        if (new File(listFiles[i].getAbsolutePath()).listFiles().length != 0) {
+                        // Only folders are albums; a plain file beside them is passed over.
+                        if (listFiles[i].isDirectory() && new File(listFiles[i].getAbsolutePath()).listFiles().length != 0) {
                             Folder_Item folder = new Folder_Item();
                             folder.setFolderPath(listFiles[i].getAbsolutePath());
                             folder.setFoldername(listFiles[i].getName());
@@ -151,7 +152,8 @@ public class Creation_Activity extends Activity {
                 }
                 ((GridView) findViewById(R.id.grid_creation)).setAdapter(new MyAlbumAdapter(this, folder_items_paths));
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            tv_nodata.setVisibility(View.VISIBLE);
         }
     }
 

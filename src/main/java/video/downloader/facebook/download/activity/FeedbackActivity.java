@@ -50,20 +50,21 @@ public class FeedbackActivity extends Activity {
             call.enqueue(new Callback<Feedback_model>() {
                 @Override
                 public void onResponse(Call<Feedback_model> call, Response<Feedback_model> response) {
+                    isFatching = false;
+                    dialog_ll.dismiss();
                     if (response.code() == 200) {
-                        isFatching = false;
                         // The fields are cleared only after a 200 response whose status is true.
                         if (response.body().getStatus()) {
                             Toast.makeText(FeedbackActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             TextDescription.setText("");
                             TextTitle.setText("");
-                            dialog_ll.dismiss();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Feedback_model> call, Throwable t) {
+                    isFatching = false;
                     dialog_ll.dismiss();
                     Toast.makeText(FeedbackActivity.this, "Please send feedback in playstore", Toast.LENGTH_SHORT).show();
                 }

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.text.StringBuilders;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -65,7 +64,8 @@ public class Setting_Activity extends Activity {
      * Shows internal plus external cache size together, recomputed on each call.
      */
     private void initializeCache() {
-        ((TextView) findViewById(R.id.cachesize)).setText(readableFileSize((0 + getDirSize(getCacheDir())) + getDirSize(getExternalCacheDir())));
+        // Without external storage there is no external cache dir, and it counts as empty.
+        ((TextView) findViewById(R.id.cachesize)).setText(readableFileSize((0 + getDirSize(getCacheDir())) + (getExternalCacheDir() == null ? 0 : getDirSize(getExternalCacheDir()))));
     }
 
     /**
@@ -178,7 +178,8 @@ public class Setting_Activity extends Activity {
                         try {
                             Setting_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Setting_Activity.this.getPackageName())));
                         } catch (ActivityNotFoundException unused) {
-                            Setting_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringBuilders.newBuilder("https://play.google.com/store/apps/details?id=").append(Setting_Activity.this.getPackageName()).toString())));
+                            // No app on the device opens the link.
+                            Toast.makeText(Setting_Activity.this, "App not found", Toast.LENGTH_SHORT).show();
                         }
                     }
                     // Only reached after a star was chosen.

@@ -21,11 +21,10 @@ public class Video_View extends AppCompatActivity {
     public void init() {
         findViewById(R.id.back).setOnClickListener(new VideoBackClickListener(this));
         try {
-            // A null path makes new File throw. The surrounding catch absorbs it and no toast is
-            // shown.
+            // A missing or empty path gets the toast below instead of a title.
             String stringExtra = getIntent().getStringExtra("path");
-            ((TextView) findViewById(R.id.text)).setText(new File(stringExtra).getName());
             if (!TextUtils.isEmpty(stringExtra)) {
+                ((TextView) findViewById(R.id.text)).setText(new File(stringExtra).getName());
                 JCVideoPlayerStandard jCVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
                 jCVideoPlayerStandard.setUp(stringExtra, 0, "");
                 // Kind 1 is MINI_KIND, the small thumbnail size.

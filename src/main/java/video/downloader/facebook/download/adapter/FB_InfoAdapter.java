@@ -37,6 +37,8 @@ public class FB_InfoAdapter extends SliderViewAdapter<FB_InfoAdapter.SliderAdapt
 
     @Override // com.smarteist.autoimageslider.SliderViewAdapter
     public void onBindViewHolder(SliderAdapterVH viewHolder, int position) {
+        // Hidden first, so a holder reused from the last page shows no description on the others.
+        viewHolder.textViewDescription.setVisibility(View.GONE);
         switch (position) {
             case 0:
                 viewHolder.imageViewBackground.setBackgroundResource(R.drawable.fb1);
@@ -47,8 +49,8 @@ public class FB_InfoAdapter extends SliderViewAdapter<FB_InfoAdapter.SliderAdapt
             case 2:
                 viewHolder.imageViewBackground.setBackgroundResource(R.drawable.fb3);
                 break;
-            // Position 3 and any higher position land here. This is the only branch that changes
-            // the description view's visibility or click handling.
+            // Position 3 and any higher position land here. This is the only branch that shows
+            // the description view and sets its click handling.
             default:
                 viewHolder.imageViewBackground.setBackgroundResource(R.drawable.fb4);
                 viewHolder.textViewDescription.setVisibility(View.VISIBLE);

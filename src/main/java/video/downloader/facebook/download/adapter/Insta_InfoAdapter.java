@@ -35,6 +35,8 @@ public class Insta_InfoAdapter extends SliderViewAdapter<Insta_InfoAdapter.Slide
 
     @Override // com.smarteist.autoimageslider.SliderViewAdapter
     public void onBindViewHolder(SliderAdapterVH viewHolder, int position) {
+        // Hidden first, so a holder reused from the last page shows no description on the others.
+        viewHolder.textViewDescription.setVisibility(View.GONE);
         switch (position) {
             case 0:
                 viewHolder.imageViewBackground.setBackgroundResource(R.drawable.insta1);
@@ -45,8 +47,8 @@ public class Insta_InfoAdapter extends SliderViewAdapter<Insta_InfoAdapter.Slide
             case 2:
                 viewHolder.imageViewBackground.setBackgroundResource(R.drawable.insta3);
                 break;
-            // Reached for position 3 and beyond. No other case sets the description view's
-            // visibility or listener.
+            // Reached for position 3 and beyond. No other case shows the description view or sets
+            // its listener.
             default:
                 viewHolder.imageViewBackground.setBackgroundResource(R.drawable.insta4);
                 viewHolder.textViewDescription.setVisibility(View.VISIBLE);

@@ -49,10 +49,10 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
         // hide the download button when the status has already been saved
         String fileName = statusModel.getPath().substring(statusModel.getPath().lastIndexOf("/") + 1);
         // The first 12 characters of the file name are dropped before the lookup. For example,
-        // "ABCDEFGHIJKLpic.jpg" is looked up as SaveFilePath + "pic.jpg". A name shorter than 12
-        // characters throws StringIndexOutOfBoundsException. A path with no "/" is used whole as
-        // the name.
-        if (new File(this.SaveFilePath + fileName.substring(12)).exists()) {
+        // "ABCDEFGHIJKLpic.jpg" is looked up as SaveFilePath + "pic.jpg". A name of 12 characters
+        // or fewer is looked up whole, as WhatsappSaveListener saves it. A path with no "/" is
+        // used whole as the name.
+        if (new File(this.SaveFilePath + (fileName.length() > 12 ? fileName.substring(12) : fileName)).exists()) {
             holder.btn_download.setVisibility(View.GONE);
         } else {
             holder.btn_download.setVisibility(View.VISIBLE);

@@ -64,20 +64,23 @@ public class RestClient {
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            return proceed;
+            throw e;
         }
+        // the original body is consumed here, so each answer below hands on a copy of it
+        String text = proceed.body().string();
         try {
             // Re-serialising through JSONObject compacts the body. A body that is not a JSON
             // object throws here and lands in the catch below.
-            String body = new JSONObject(proceed.body().string()).toString();
+            String body = new JSONObject(text).toString();
             printMsg("" + body);
-            // the original body has been consumed, so hand on a copy of it
             return proceed.newBuilder()
                     .body(ResponseBody.create(proceed.body().contentType(), body))
                     .build();
         } catch (Exception e2) {
             e2.printStackTrace();
-            return proceed;
+            return proceed.newBuilder()
+                    .body(ResponseBody.create(proceed.body().contentType(), text))
+                    .build();
         }
     }
 

@@ -15,7 +15,7 @@ public class APIClient {
     * Read only when the client is first built. Changing it later does not affect the cached
     * instance.
     */
-   public static String BASE_URL = "http://backend.example/api/";
+   public static String BASE_URL = "https://backend.example/api/";
 
     private static Retrofit retrofit1 = null;
 

@@ -26,6 +26,7 @@ import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.adapter.Insta_Download_Adapter;
 import video.downloader.facebook.download.adapter.creation_PagerAdapetr;
 import video.downloader.facebook.download.interfaces.Insta_Click;
+import video.downloader.facebook.download.util.Utils;
 
 public class Download_Insta_Fragment extends Fragment implements Insta_Click {
     private ArrayList<String> stringArrayList;
@@ -74,14 +75,16 @@ public class Download_Insta_Fragment extends Fragment implements Insta_Click {
             if (this.stringArrayList != null) {
                 this.stringArrayList.clear();
             }
+            // A folder deleted meanwhile is made again, so the grid and the empty view follow it.
+            Utils.createFileFolder(getActivity());
             // This resolves to <external storage>/Download/<app_name>/Insta_Saver.
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name) + "/Insta_Saver");
-            // When the folder is absent, nothing below runs, so the grid and the empty view keep
-            // their previous state.
+            // When the folder could not be made, nothing below runs, so the grid and the empty
+            // view keep their previous state.
             if (file.isDirectory()) {
-                // listFiles() returns null on an I/O error. Arrays.sort then throws, the catch
-                // swallows it, and the list stays empty.
+                // listFiles() returns null on an I/O error; the folder then lists as empty.
                 File[] files = file.listFiles();
+                if (files == null) files = new File[0];
                 Arrays.sort(files, FileDateComparator.INSTANCE);
                 // The list keeps FileDateComparator's order. onClick positions index into that
                 // same order.
@@ -124,7 +127,8 @@ public class Download_Insta_Fragment extends Fragment implements Insta_Click {
     @Override 
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
-        if (z) {
+        // The pager can mark the page visible before its view exists; onCreateView lists it then.
+        if (z && this.tv_nodata != null) {
             // This sets visibility from the list as it was before the refresh. getdata() updates
             // it again only if the folder exists.
             this.tv_nodata.setVisibility(this.stringArrayList.size() == 0 ? View.VISIBLE : 8);

@@ -209,7 +209,7 @@ public class Facebook_Fragment extends Fragment {
             @Override
             public void onDownloadComplete() {
 
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filename))));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Utils.RootDirectoryFacebook + filename))));
                 dialog.setVisibility(View.VISIBLE);
                 // progdialog must already have been created by progDownloading; onError below
                 // relies on the same.
@@ -304,9 +304,8 @@ public class Facebook_Fragment extends Fragment {
 
     private void GetFacebookData() {
         try {
-            lav_actionBar.setVisibility(View.VISIBLE);
             Utils.createFileFolder(context);
-            // Blank input does nothing beyond the animation shown above.
+            // Blank input does nothing; the animation shows only while a page is fetched.
             if (!et_text.getText().toString().trim().equals("")) {
                 if (isNetworkAvailable()) {
                     URL mUrl = new URL(et_text.getText().toString());
@@ -314,6 +313,7 @@ public class Facebook_Fragment extends Fragment {
                     // Only hosts containing "facebook.com" are fetched; other urls get the
                     // invalid-url toast.
                     if (mainHost.contains("facebook.com")) {
+                        lav_actionBar.setVisibility(View.VISIBLE);
                         new callGetFacebookData().execute(et_text.getText().toString());
                     } else {
                         Utils.setToast(context, getResources().getString(R.string.enter_valid_url));
@@ -322,6 +322,9 @@ public class Facebook_Fragment extends Fragment {
                     internet();
                 }
             }
+        } catch (MalformedURLException e) {
+            // a link without its scheme passes the pattern check but is no URL
+            Utils.setToast(context, getResources().getString(R.string.enter_valid_url));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -542,7 +545,7 @@ public class Facebook_Fragment extends Fragment {
                     // swallowed.
                     try {
                         if (!gettext.equals("")) {
-                            if (gettext.equals(et_text.getText().toString())) {
+                            if (gettext.equals(et_text.getText().toString().trim())) {
                                 return;
                             } else {
                                 gettext = et_text.getText().toString().trim();

@@ -26,6 +26,7 @@ import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.adapter.Insta_Download_Adapter;
 import video.downloader.facebook.download.adapter.creation_PagerAdapetr;
 import video.downloader.facebook.download.interfaces.Insta_Click;
+import video.downloader.facebook.download.util.Utils;
 
 public class Fb_Download_Fragment extends Fragment implements Insta_Click {
     public static final int ZERO = 0;
@@ -75,10 +76,14 @@ public class Fb_Download_Fragment extends Fragment implements Insta_Click {
     public void getdata() {
         try {
             this.stringArrayList.clear();
+            // A folder deleted meanwhile is made again, so the grid and the empty view follow it.
+            Utils.createFileFolder(getActivity());
             // This resolves to <external storage>/Download/<app_name>/Facebook_Saver.
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name) + "/Facebook_Saver");
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
+                // listFiles() returns null on an I/O error; the folder then lists as empty.
+                if (files == null) files = new File[0];
                 // Both the grid and the pager follow FbDownloadOldestFirst's order, so click
                 // positions match.
                 Arrays.sort(files, FbDownloadOldestFirst.INSTANCE);

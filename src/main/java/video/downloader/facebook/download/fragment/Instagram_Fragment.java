@@ -65,6 +65,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
@@ -191,6 +192,9 @@ public class Instagram_Fragment extends Fragment {
             } else {
                 internet();
             }
+        } catch (MalformedURLException e) {
+            // a link without its scheme passes the pattern check but is no URL
+            Utils.setToast(context, getResources().getString(R.string.enter_valid_url));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,7 +264,7 @@ public class Instagram_Fragment extends Fragment {
                 // failures on the same link stay quiet. The download button clears it, so each
                 // press can show the toast again.
                 if (!gettext.equals("")) {
-                    if (!gettext.equals(et_text.getText().toString())) {
+                    if (!gettext.equals(et_text.getText().toString().trim())) {
                         gettext = et_text.getText().toString().trim();
                         Toast.makeText(context, "Login with Instagram", Toast.LENGTH_SHORT).show();
                     }
@@ -277,6 +281,8 @@ public class Instagram_Fragment extends Fragment {
         @Override
         public void onNext(JsonObject response) {
             try {
+                // Each answer queues its own items; what an earlier answer left unsent goes.
+                strings.clear();
                 Type type = new TypeToken<ResponseModel>() {
                 }.getType();
                 Download_Model downloadModel;
@@ -318,8 +324,8 @@ public class Instagram_Fragment extends Fragment {
                         }
                     }
                     // The whole batch starts only while the display folder is empty. Otherwise
-                    // just the last VideoUrl or PhotoUrl seen in the loop decides between
-                    // downloading and "Already Downloaded".
+                    // the queue decides: any item not yet saved starts the batch, and an empty
+                    // queue is "Already Downloaded".
                     if (Utils.RootDirectoryInstaShow.listFiles().length == 0) {
                         if (isNetworkAvailable()) {
                             new DownloadServerImages().execute(VideoUrl, Utils.RootDirectoryInsta, videoname(VideoUrl));
@@ -329,10 +335,9 @@ public class Instagram_Fragment extends Fragment {
                         }
                     } else {
                         // An empty VideoUrl means no video was found, since the field is reset to
-                        // "" after each started download and in onPostExecute. In that case the
-                        // photo path is checked instead.
+                        // "" after each started download and in onPostExecute.
                         if (VideoUrl.equals("")) {
-                            if (!new File(RootDirectoryInsta, photoname(PhotoUrl)).exists()) {
+                            if (!strings.isEmpty()) {
                                 if (isNetworkAvailable()) {
                                     new DownloadServerImages().execute(PhotoUrl, RootDirectoryInsta, photoname(PhotoUrl));
                                     // Clearing the field right after execute is safe because the
@@ -352,7 +357,7 @@ public class Instagram_Fragment extends Fragment {
                                 PhotoUrl = "";
                                 Toast.makeText(context, "Already Downloaded", Toast.LENGTH_SHORT).show();
                             }
-                        } else if (new File(RootDirectoryInsta, videoname(VideoUrl)).exists()) {
+                        } else if (strings.isEmpty()) {
                             if (Utils.download_data) {
                                 return;
                             }
@@ -494,6 +499,7 @@ public class Instagram_Fragment extends Fragment {
                             // allow canceling
                             if (isCancelled()) {
                                 input.close();
+                                new File(Utils.RootDirectoryInsta + strings.get(i).getName()).delete();
                                 return null;
                             }
                             // publishing the progress....
@@ -506,6 +512,8 @@ public class Instagram_Fragment extends Fragment {
                             output.write(data, 0, count);
                         }
                     } catch (Exception e) {
+                        // a cut transfer leaves no partial file for the "already downloaded" checks
+                        new File(Utils.RootDirectoryInsta + strings.get(i).getName()).delete();
                         return e.toString();
                     } finally {
                         try {
@@ -553,6 +561,11 @@ public class Instagram_Fragment extends Fragment {
             // Set after every finished batch, so a later repeated response for the same link does
             // not show "Already Downloaded" again.
             download_data = true;
+            // A failed batch is told, and no earlier file is registered or previewed for it.
+            if (result != null) {
+                Toast.makeText(context, "Download error: " + result, Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // A name containing ".mp4" is announced to the media scanner. Anything else is
                 // handed to the media scanner as image/jpeg. If no file completed, str_name may still
@@ -607,7 +620,8 @@ public class Instagram_Fragment extends Fragment {
                 // expect HTTP 200 OK, so we don't mistakenly save error report
                 // instead of the file
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return null;
+                    return "Server returned HTTP " + connection.getResponseCode()
+                            + " " + connection.getResponseMessage();
                 }
                 // this will be useful to display download percentage
                 // might be -1: server did not report the length
@@ -621,6 +635,7 @@ public class Instagram_Fragment extends Fragment {
                     // allow canceling
                     if (isCancelled()) {
                         input.close();
+                        new File(Utils.RootDirectoryInsta + strings.get(0).getName()).delete();
                         return null;
                     }
                     total += count;
@@ -630,7 +645,10 @@ public class Instagram_Fragment extends Fragment {
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
-                return null;
+                // a cut transfer leaves no partial file for the "already downloaded" checks
+                if (output != null)
+                    new File(Utils.RootDirectoryInsta + strings.get(0).getName()).delete();
+                return e.toString();
             } finally {
                 try {
                     if (output != null) {
@@ -669,8 +687,13 @@ public class Instagram_Fragment extends Fragment {
             } catch (Exception e) {
             }
             download_data = true;
+            if (result != null) {
+                Toast.makeText(context, "Download error: " + result, Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
-                // Same media registration and preview rules as DownloadServerImages.onPostExecute.
+                // Same failure, media registration and preview rules as
+                // DownloadServerImages.onPostExecute.
                 if (str_name.contains(".mp4")) {
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(str_path + str_name))));
                 } else {

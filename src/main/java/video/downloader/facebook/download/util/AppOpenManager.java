@@ -93,8 +93,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     }
 
+    /**
+     * A held ad counts only for four hours after it loaded; an older one is replaced by a new load.
+     */
     public boolean isAdAvailable() {
-        return appOpenAd != null;
+        return appOpenAd != null && (new Date()).getTime() - loadTime < 4 * 3600000L;
     }
 
     public void showAdIfAvailable() {
@@ -119,6 +122,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // An ad that cannot show is dropped, so the next start loads another.
+                            AppOpenManager.this.appOpenAd = null;
                         }
 
                         @Override
