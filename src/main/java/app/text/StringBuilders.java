@@ -1,8 +1,0 @@
-package app.text;
-
-public final class StringBuilders {
-
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
-    }
-}
