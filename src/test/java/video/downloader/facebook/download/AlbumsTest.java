@@ -51,7 +51,7 @@ import video.downloader.facebook.download.activity.MyPhotoShowingActivity;
 import video.downloader.facebook.download.activity.Video_View;
 import video.downloader.facebook.download.activity.View_Image_Activity;
 
-/** Jobs 13-15: albums, photo grid and pager, image viewer, video player. */
+/** Albums, photo grid and pager, image viewer, video player. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsTest {
     private File base;
@@ -104,7 +104,7 @@ public class AlbumsTest {
         return names;
     }
 
-    /** Job 13: home -> albums -> an album's grid -> share, the pager at a file, its play button; delete in the grid. */
+    /** Home -> albums -> an album's grid -> share, the pager at a file, its play button; delete in the grid. */
     @Test
     public void albumsGridAndPager() throws Exception {
         File video = file("Facebook_Saver", "v.mp4", 1000000);
@@ -232,7 +232,7 @@ public class AlbumsTest {
         assertEquals(0, base.listFiles()[0].list().length);
     }
 
-    /** Job 14: the image viewer shows the image, shares it, reposts to WhatsApp (missing here); insta hides both. */
+    /** The image viewer shows the image, shares it, reposts to WhatsApp (missing here); insta hides both. */
     @Test
     public void imageViewer() throws Exception {
         File image = file("Facebook_Saver", "i.jpg", 1000000);
@@ -253,7 +253,7 @@ public class AlbumsTest {
         assertEquals(View.GONE, insta.btn_repost.getVisibility());
     }
 
-    /** Job 15: the player plays the path, back closes it, leaving releases the player; no path -> no crash. */
+    /** The player plays the path, back closes it, leaving releases the player; no path -> no crash. */
     @Test
     public void videoPlayer() throws Exception {
         File video = file("Facebook_Saver", "clip.mp4", 1000000);

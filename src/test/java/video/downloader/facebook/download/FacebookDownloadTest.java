@@ -45,7 +45,7 @@ import video.downloader.facebook.download.adapter.Insta_Download_Adapter;
 import video.downloader.facebook.download.fragment.Facebook_Fragment;
 import video.downloader.facebook.download.fragment.Fb_Download_Fragment;
 
-/** Jobs 5 and 6: the Facebook download tab and the saved Facebook files tab of Main_FacebookActivity. */
+/** The Facebook download tab and the saved Facebook files tab of Main_FacebookActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookDownloadTest {
     private final File media = new File("target/fb-media").getAbsoluteFile();
@@ -101,7 +101,7 @@ public class FacebookDownloadTest {
         TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 5: link -> post page -> choice dialog -> download -> the file and the last-file card. */
+    /** Link -> post page -> choice dialog -> download -> the file and the last-file card. */
     @Test
     public void downloadsVideoOfLink() throws Exception {
         enter(link("/watch/1"));
@@ -177,7 +177,7 @@ public class FacebookDownloadTest {
         assertFalse(new File(saver, "clip.mp4").exists());
     }
 
-    /** Job 6: the saved tab lists newest first, opens the pager at the tapped file, shares one, deletes one. */
+    /** The saved tab lists newest first, opens the pager at the tapped file, shares one, deletes one. */
     @Test
     public void savedFiles() throws Exception {
         File old = new File(saver, "photo.jpg");

@@ -41,7 +41,7 @@ import video.downloader.facebook.download.activity.Main_InstagramActivity;
 import video.downloader.facebook.download.activity.Main_WhatsappActivity;
 import video.downloader.facebook.download.activity.Setting_Activity;
 
-/** Jobs 3, 4 and 7: the home screen and the Facebook and Instagram screens it opens. */
+/** The home screen and the Facebook and Instagram screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();

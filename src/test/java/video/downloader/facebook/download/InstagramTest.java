@@ -62,7 +62,7 @@ import video.downloader.facebook.download.fragment.Download_Insta_Fragment;
 import video.downloader.facebook.download.fragment.Instagram_Fragment;
 import video.downloader.facebook.download.util.SharePrefs;
 
-/** Jobs 8-10: Instagram sign-in, download and saved files, as Main_InstagramActivity hosts them. */
+/** Instagram sign-in, download and saved files, as Main_InstagramActivity hosts them. */
 @RunWith(RobolectricTestRunner.class)
 public class InstagramTest {
     private File saver, media;
@@ -121,7 +121,7 @@ public class InstagramTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Job 8: the login screen stores the site's cookies and returns OK; the prompts follow; logout after confirm. */
+    /** The login screen stores the site's cookies and returns OK; the prompts follow; logout after confirm. */
     @Test
     public void signInAndOut() throws Exception {
         view(R.id.RLLoginInstagram).performClick();
@@ -154,7 +154,7 @@ public class InstagramTest {
         assertEquals(View.VISIBLE, view(R.id.tvLogin).getVisibility());
     }
 
-    /** Job 9: one video saved with the progress dialog; card, share and info; again -> already there. */
+    /** One video saved with the progress dialog; card, share and info; again -> already there. */
     @Test
     public void downloadPost() throws Exception {
         signIn();
@@ -340,7 +340,7 @@ public class InstagramTest {
         assertEquals(5, ShadowToast.shownToastCount());
     }
 
-    /** Job 10: the saved tab lists the folder newest first; pager at the tapped item; share; delete after confirm. */
+    /** The saved tab lists the folder newest first; pager at the tapped item; share; delete after confirm. */
     @Test
     public void savedFiles() throws Exception {
         File old = new File(saver, "old.jpg"), recent = new File(saver, "new.mp4");

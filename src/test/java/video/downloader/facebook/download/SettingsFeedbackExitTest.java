@@ -37,7 +37,7 @@ import video.downloader.facebook.download.activity.MainActivity;
 import video.downloader.facebook.download.activity.Setting_Activity;
 import video.downloader.facebook.download.feedbackapi.APIClient;
 
-/** Jobs 16-18: settings, feedback and exit screens. */
+/** Settings, feedback and exit screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFeedbackExitTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=video.downloader.facebook.download";

@@ -34,7 +34,7 @@ import video.downloader.facebook.download.activity.SplashScreen;
 import video.downloader.facebook.download.admodels.AdsModel;
 import video.downloader.facebook.download.util.MyApplication;
 
-/** Jobs 1 and 2: the splash and the permission screen. */
+/** The splash and the permission screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};

@@ -43,7 +43,7 @@ import video.downloader.facebook.download.activity.View_Whatsapp_Images_Activity
 import video.downloader.facebook.download.adapter.WhatsappStatusAdapter;
 import video.downloader.facebook.download.util.Utils;
 
-/** Jobs 11 (WhatsApp screen) and 12 (saved WhatsApp viewer). */
+/** The WhatsApp screen and the saved WhatsApp viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsappTest {
     /** The status folder the tabs read while /storage/emulated/0/WhatsApp/Media/.Statuses is absent. */
@@ -107,7 +107,7 @@ public class WhatsappTest {
     }
 
     @Test
-    public void job11_viewSaveRefreshAndOpenWhatsapp() throws Exception {
+    public void viewSaveRefreshAndOpenWhatsapp() throws Exception {
         File two = file(STATUSES, "AAAAAAAAAAAAtwo.png", 2);
         File clip = file(STATUSES, "AAAAAAAAAAAAclip.mp4", 1);
         Main_WhatsappActivity activity = open();
@@ -143,7 +143,7 @@ public class WhatsappTest {
     }
 
     @Test
-    public void job12_savedViewerTitleShareDelete() throws Exception {
+    public void savedViewerTitleShareDelete() throws Exception {
         File older = file(Utils.RootDirectoryWhatsappShow, "older.jpg", 2);
         file(Utils.RootDirectoryWhatsappShow, "newer.png", 1);
         Main_WhatsappActivity activity = open();
