@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 import app.click.listeners.ShowingMediaScanListener;
-import app.click.listeners.PhotoDeleteClickListener2;
+import app.click.listeners.PagerPhotoDeleteClickListener;
 import app.click.listeners.PhotoShareClickListener;
 import app.click.listeners.PhotoBackClickListener;
 
@@ -79,7 +79,7 @@ public class MyPhotoShowingActivity extends AppCompatActivity {
     }
 
     public void click() {
-        findViewById(R.id.menu_delete).setOnClickListener(new PhotoDeleteClickListener2(this));
+        findViewById(R.id.menu_delete).setOnClickListener(new PagerPhotoDeleteClickListener(this));
         findViewById(R.id.menu_share).setOnClickListener(new PhotoShareClickListener(this));
     }
 

@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-import app.click.listeners.WhatsappBackClickListener2;
+import app.click.listeners.WhatsappImagesBackClickListener;
 import app.click.listeners.WhatsappDeleteClickListener;
-import app.click.listeners.WhatsappShareClickListener2;
+import app.click.listeners.WhatsappImagesShareClickListener;
 import app.click.listeners.MediaScanListener;
 
 import org.apache.commons.lang3.StringUtils;
@@ -51,7 +51,7 @@ public class View_Whatsapp_Images_Activity extends AppCompatActivity {
                 ((TextView) View_Whatsapp_Images_Activity.this.findViewById(R.id.txtmainname)).setText(StringUtils.substringAfterLast(View_Whatsapp_Images_Activity.this.str_images.get(View_Whatsapp_Images_Activity.this.viewPager.getCurrentItem()), "/"));
             }
         });
-        findViewById(R.id.back).setOnClickListener(new WhatsappBackClickListener2(this));
+        findViewById(R.id.back).setOnClickListener(new WhatsappImagesBackClickListener(this));
         if (this.str_images.size() == 0) {
             // DEFAULT_VALUE 0 doubles as View.VISIBLE here.
             findViewById(R.id.no_data).setVisibility(DEFAULT_VALUE);
@@ -79,7 +79,7 @@ public class View_Whatsapp_Images_Activity extends AppCompatActivity {
 
     public void click() {
         findViewById(R.id.menu_delete).setOnClickListener(new WhatsappDeleteClickListener(this));
-        findViewById(R.id.menu_share).setOnClickListener(new WhatsappShareClickListener2(this));
+        findViewById(R.id.menu_share).setOnClickListener(new WhatsappImagesShareClickListener(this));
     }
 
     public void onBackPressed() {

@@ -54,7 +54,7 @@ import com.smarteist.autoimageslider.SliderView;
 
 import app.click.fragment.DialogDismissClickListener;
 import app.click.fragment.DismissDialogClickListener;
-import app.click.fragment.DismissDialogClickListenerCopy;
+import app.click.fragment.FacebookInfoCloseListener;
 import app.click.fragment.EmptyCallback;
 import app.click.fragment.FacebookAudioDownloadListener;
 import app.click.fragment.FacebookBackKeyListener;
@@ -299,7 +299,7 @@ public class Facebook_Fragment extends Fragment {
 
 
         sliderView.setIndicatorAnimation(IndicatorAnimations.SWAP);
-        ((View) mView.findViewById(R.id.btn_close)).setOnClickListener(new DismissDialogClickListenerCopy(mDialog));
+        mView.findViewById(R.id.btn_close).setOnClickListener(new FacebookInfoCloseListener(mDialog));
     }
 
     private void GetFacebookData() {

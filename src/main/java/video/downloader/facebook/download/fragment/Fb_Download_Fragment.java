@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.click.fragment.FbDownloadOldestFirst;
+import app.click.fragment.FbDownloadNewestFirst;
 
 import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.adapter.Insta_Download_Adapter;
@@ -84,9 +84,9 @@ public class Fb_Download_Fragment extends Fragment implements Insta_Click {
                 File[] files = file.listFiles();
                 // listFiles() returns null on an I/O error; the folder then lists as empty.
                 if (files == null) files = new File[0];
-                // Both the grid and the pager follow FbDownloadOldestFirst's order, so click
+                // Both the grid and the pager follow FbDownloadNewestFirst's order, so click
                 // positions match.
-                Arrays.sort(files, FbDownloadOldestFirst.INSTANCE);
+                Arrays.sort(files, FbDownloadNewestFirst.INSTANCE);
                 for (int i = 0; i < files.length; i++) {
                     this.stringArrayList.add(files[i].getAbsolutePath());
                 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.click.fragment.WhatsappImageNewestFirst;
-import app.click.fragment.WhatsappImageNewestFirstCopy;
+import app.click.fragment.WhatsappBusinessImageNewestFirst;
 
 import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.adapter.WhatsappStatusAdapter;
@@ -74,7 +74,7 @@ public class WhatsappImageFragment extends Fragment {
             e.printStackTrace();
         }
         try {
-            Arrays.sort(businessFiles, WhatsappImageNewestFirstCopy.INSTANCE);
+            Arrays.sort(businessFiles, WhatsappBusinessImageNewestFirst.INSTANCE);
             for (int i2 = 0; i2 < businessFiles.length; i2++) {
                 File businessFile = businessFiles[i2];
                 if (Uri.fromFile(businessFile).toString().endsWith(".png") || Uri.fromFile(businessFile).toString().endsWith(".jpg")) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.click.fragment.WhatsappVideoNewestFirst;
-import app.click.fragment.WhatsappVideoNewestFirstCopy;
+import app.click.fragment.WhatsappBusinessVideoNewestFirst;
 
 import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.adapter.WhatsappStatusAdapter;
@@ -64,7 +64,7 @@ public class WhatsappVideoFragment extends Fragment {
             e.printStackTrace();
         }
         try {
-            Arrays.sort(businessFiles, WhatsappVideoNewestFirstCopy.INSTANCE);
+            Arrays.sort(businessFiles, WhatsappBusinessVideoNewestFirst.INSTANCE);
             for (int i2 = 0; i2 < businessFiles.length; i2++) {
                 File businessFile = businessFiles[i2];
                 if (Uri.fromFile(businessFile).toString().endsWith(".mp4")) {

@@ -10,7 +10,7 @@ import video.downloader.facebook.download.activity.MyPhotoShowingActivity;
 /**
  * Asks for confirmation before deleting the photo shown in the pager.
  */
-public final  class PhotoDeleteClickListener2 implements View.OnClickListener {
+public final  class PagerPhotoDeleteClickListener implements View.OnClickListener {
     public final MyPhotoShowingActivity activity;
     @Override
     public final void onClick(View it) {
@@ -30,7 +30,7 @@ public final  class PhotoDeleteClickListener2 implements View.OnClickListener {
         }
     }
 
-    public PhotoDeleteClickListener2(MyPhotoShowingActivity activity) {
+    public PagerPhotoDeleteClickListener(MyPhotoShowingActivity activity) {
         this.activity = activity;
     }
 }

@@ -19,7 +19,7 @@ import video.downloader.facebook.download.activity.View_Whatsapp_Images_Activity
 /**
  * Shares the image on the current pager page through the system chooser.
  */
-public final  class WhatsappShareClickListener2 implements View.OnClickListener {
+public final  class WhatsappImagesShareClickListener implements View.OnClickListener {
     public final View_Whatsapp_Images_Activity activity;
     @Override
     public final void onClick(View v) {
@@ -108,7 +108,7 @@ public final  class WhatsappShareClickListener2 implements View.OnClickListener 
 
     }
 
-    public WhatsappShareClickListener2(View_Whatsapp_Images_Activity activity) {
+    public WhatsappImagesShareClickListener(View_Whatsapp_Images_Activity activity) {
         this.activity = activity;
     }
 }

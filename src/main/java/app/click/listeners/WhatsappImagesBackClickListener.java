@@ -7,14 +7,14 @@ import video.downloader.facebook.download.activity.View_Whatsapp_Images_Activity
 /**
  * Back button for the image viewer; it follows the same path as the system back key.
  */
-public final  class WhatsappBackClickListener2 implements View.OnClickListener {
+public final  class WhatsappImagesBackClickListener implements View.OnClickListener {
     public final View_Whatsapp_Images_Activity activity;
     @Override
     public final void onClick(View it) {
         activity.onBackPressed();
     }
 
-    public WhatsappBackClickListener2(View_Whatsapp_Images_Activity activity) {
+    public WhatsappImagesBackClickListener(View_Whatsapp_Images_Activity activity) {
         this.activity = activity;
     }
 }

@@ -5,8 +5,8 @@ import java.util.Comparator;
 
 import video.downloader.facebook.download.fragment.Fb_Download_Fragment;
 
-public final class FbDownloadOldestFirst implements Comparator {
-    public static final FbDownloadOldestFirst INSTANCE = new FbDownloadOldestFirst();
+public final class FbDownloadNewestFirst implements Comparator {
+    public static final FbDownloadNewestFirst INSTANCE = new FbDownloadNewestFirst();
 
     @Override
     public final int compare(Object first, Object second) {

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import video.downloader.facebook.download.fragment.Facebook_Fragment;
 
-public final class DismissDialogClickListenerCopy implements View.OnClickListener {
+public final class FacebookInfoCloseListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public DismissDialogClickListenerCopy(AlertDialog dialog) {
+    public FacebookInfoCloseListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
