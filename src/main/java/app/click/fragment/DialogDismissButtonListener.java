@@ -3,8 +3,6 @@ package app.click.fragment;
 import android.app.AlertDialog;
 import android.view.View;
 
-import video.downloader.facebook.download.fragment.Instagram_Fragment;
-
 /**
  * Closes the dialog it was built with. It keeps no link to any fragment.
  */
@@ -18,7 +16,6 @@ public final class DialogDismissButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog alertDialog = this.dialog;
-        int n = Instagram_Fragment.defaultValue;
         // dismiss() closes without firing any cancel listener.
         alertDialog.dismiss();
     }

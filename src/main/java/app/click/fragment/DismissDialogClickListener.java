@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import video.downloader.facebook.download.fragment.Facebook_Fragment;
-
 public final class DismissDialogClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
@@ -17,7 +15,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AlertDialog dialog = this.dialog;
-        int i = Facebook_Fragment.ZERO;
         // The isShowing check makes repeated taps harmless, since dismiss only runs while visible.
         if (dialog.isShowing()) {
             dialog.dismiss();

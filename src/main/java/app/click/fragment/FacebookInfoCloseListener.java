@@ -6,6 +6,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import video.downloader.facebook.download.fragment.Facebook_Fragment;
 
+/**
+ * Close button of the help dialog that {@link Facebook_Fragment#dialog_Info()} shows.
+ */
 public final class FacebookInfoCloseListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
@@ -17,7 +20,6 @@ public final class FacebookInfoCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AlertDialog dialog = this.dialog;
-        int i = Facebook_Fragment.ZERO;
         // The isShowing check makes repeated taps harmless, since dismiss only runs while visible.
         if (dialog.isShowing())
             dialog.dismiss();

@@ -3,14 +3,11 @@ package app.click.fragment;
 import java.io.File;
 import java.util.Comparator;
 
-import video.downloader.facebook.download.fragment.Fb_Download_Fragment;
-
 public final class FbDownloadNewestFirst implements Comparator {
     public static final FbDownloadNewestFirst INSTANCE = new FbDownloadNewestFirst();
 
     @Override
     public final int compare(Object first, Object second) {
-        int i = Fb_Download_Fragment.ZERO;
         // Comparing second to first puts newer files first; equal times tie.
         return Long.valueOf(((File) second).lastModified()).compareTo(Long.valueOf(((File) first).lastModified()));
     }}

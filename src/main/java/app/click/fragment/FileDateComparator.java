@@ -3,8 +3,6 @@ package app.click.fragment;
 import java.io.File;
 import java.util.Comparator;
 
-import video.downloader.facebook.download.fragment.Download_Insta_Fragment;
-
 /**
  * Orders files newest first by last-modified time.
  */
@@ -18,7 +16,6 @@ public final class FileDateComparator implements Comparator {
     public final int compare(Object object, Object object2) {
         File file = (File) object;
         File file2 = (File) object2;
-        int n = Download_Insta_Fragment.ZERO;
         // The arguments are reversed, so a time of 200 sorts before 100. An unreadable or missing
         // file reports 0 and sorts last.
         return Long.valueOf(file2.lastModified()).compareTo(Long.valueOf(file.lastModified()));

@@ -2,8 +2,6 @@ package app.click.fragment;
 
 import android.content.DialogInterface;
 
-import video.downloader.facebook.download.fragment.Instagram_Fragment;
-
 /**
  * Closes the dialog without changing any login state.
  */
@@ -12,7 +10,6 @@ public final class InstaDialogCancelListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        int n2 = Instagram_Fragment.defaultValue;
         // cancel() also fires any cancel listener before the dialog closes.
         dialogInterface.cancel();
     }

@@ -3,14 +3,11 @@ package app.click.fragment;
 import java.io.File;
 import java.util.Comparator;
 
-import video.downloader.facebook.download.fragment.WhatsappImageFragment;
-
 public final class WhatsappImageNewestFirst implements Comparator {
     public static final WhatsappImageNewestFirst INSTANCE = new WhatsappImageNewestFirst();
 
     @Override
     public final int compare(Object first, Object second) {
-        int i = WhatsappImageFragment.ZERO;
         int fileComparison;
         // Newest first: a later lastModified sorts earlier and equal times tie. Elements that are
         // not Files throw ClassCastException.

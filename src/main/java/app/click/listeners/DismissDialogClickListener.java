@@ -3,8 +3,6 @@ package app.click.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import video.downloader.facebook.download.activity.Setting_Activity;
-
 /**
  * Closes the dialog given at construction, so each dialog needs its own listener instance.
  */
@@ -17,7 +15,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = Setting_Activity.DEFAULT_VALUE;
         this.dialog.dismiss();
     }
 }

@@ -3,8 +3,6 @@ package app.click.listeners;
 import java.io.File;
 import java.util.Comparator;
 
-import video.downloader.facebook.download.activity.MyPhotoCreationActivity;
-
 /**
  * Orders files newest first by comparing the second argument's lastModified with the first's, so
  * 200 comes before 100.
@@ -17,7 +15,6 @@ public final class FileDateComparator implements Comparator {
         // A raw Comparator: anything other than a File throws ClassCastException here.
         File file = (File) obj;
         File file2 = (File) obj2;
-        int i = MyPhotoCreationActivity.currentposition;
         return Long.valueOf(file2.lastModified()).compareTo(Long.valueOf(file.lastModified()));
     }
 

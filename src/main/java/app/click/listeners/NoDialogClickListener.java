@@ -2,8 +2,6 @@ package app.click.listeners;
 
 import android.content.DialogInterface;
 
-import video.downloader.facebook.download.activity.MyPhotoCreationActivity;
-
 /**
  * "No" button of the photo delete dialog; it only closes the dialog and keeps no state, so one
  * instance is shared.
@@ -13,7 +11,6 @@ public final class NoDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = MyPhotoCreationActivity.MyPhotosAdapter.NO_FLAG;
         dialogInterface.dismiss();
     }
 

@@ -3,8 +3,6 @@ package app.click.listeners;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import video.downloader.facebook.download.activity.MyPhotoShowingActivity;
-
 /**
  * Stateless, so one shared instance serves every scan; nothing is done when a scan completes.
  */
@@ -13,7 +11,6 @@ public final class ShowingMediaScanListener implements MediaScannerConnection.On
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        int i = MyPhotoShowingActivity.NO_FLAG;
     }
 
 }

@@ -3,8 +3,6 @@ package app.click.listeners;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import video.downloader.facebook.download.activity.SplashScreen;
-
 /**
  * Stateless, so one shared instance is reused; its callback takes no action.
  */
@@ -13,7 +11,6 @@ public final class SplashAdListener implements OnInitializationCompleteListener 
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        int i = SplashScreen.DEFAULT_VALUE;
     }
 
 }

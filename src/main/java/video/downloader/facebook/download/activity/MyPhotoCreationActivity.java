@@ -41,7 +41,6 @@ public class MyPhotoCreationActivity extends Activity {
     public String name;
 
     public class MyPhotosAdapter extends BaseAdapter {
-        public static final int NO_FLAG = 0;
         public final MyPhotoCreationActivity outerActivity = MyPhotoCreationActivity.this;
         public Activity activity;
         public ArrayList<String> list;

@@ -24,7 +24,6 @@ import video.downloader.facebook.download.R;
 import video.downloader.facebook.download.adapter.creation_PagerAdapetr;
 
 public class MyPhotoShowingActivity extends AppCompatActivity {
-    public static final int NO_FLAG = 0;
     public int currentPosition;
     public ViewPager viewPager_imgs;
     public ArrayList<String> str_images = new ArrayList<>();

@@ -34,7 +34,6 @@ import video.downloader.facebook.download.admodels.AdsModel;
 import video.downloader.facebook.download.util.MyApplication;
 
 public class SplashScreen extends Activity {
-    public static final int DEFAULT_VALUE = 0;
     public Handler handler;
     public boolean isActivityLeft;
     public String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};

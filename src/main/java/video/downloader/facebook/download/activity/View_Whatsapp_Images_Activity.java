@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,8 +54,7 @@ public class View_Whatsapp_Images_Activity extends AppCompatActivity {
         });
         findViewById(R.id.back).setOnClickListener(new WhatsappImagesBackClickListener(this));
         if (this.str_images.size() == 0) {
-            // DEFAULT_VALUE 0 doubles as View.VISIBLE here.
-            findViewById(R.id.no_data).setVisibility(DEFAULT_VALUE);
+            findViewById(R.id.no_data).setVisibility(View.VISIBLE);
             finish();
             Intent intent = new Intent(getApplicationContext(), Creation_Activity.class);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing Creation_Activity is brought

@@ -31,7 +31,6 @@ import video.downloader.facebook.download.util.Utils;
 public class Download_Insta_Fragment extends Fragment implements Insta_Click {
     private ArrayList<String> stringArrayList;
     public RecyclerView rv_downloaded;
-    public static final int ZERO = 0;
     public LinearLayout tv_nodata;
 
     public Download_Insta_Fragment() {

@@ -100,7 +100,6 @@ public class Facebook_Fragment extends Fragment {
     public ImageView img_play;
     public NativeAd nativeAd;
 
-    public static final int ZERO = 0;
     public boolean check = false;
 
     public Facebook_Fragment() {

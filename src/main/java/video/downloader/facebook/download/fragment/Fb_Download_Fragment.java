@@ -29,7 +29,6 @@ import video.downloader.facebook.download.interfaces.Insta_Click;
 import video.downloader.facebook.download.util.Utils;
 
 public class Fb_Download_Fragment extends Fragment implements Insta_Click {
-    public static final int ZERO = 0;
     public RecyclerView rv_facebook;
     /**
      * Created together with the fragment, so getdata() and SliderDialog() never see a null list.

@@ -107,7 +107,6 @@ public class Instagram_Fragment extends Fragment {
     public ImageView img_view, img_play;
     public CommonClassForAPI commonClassForAPI;
 
-    public static final int defaultValue = 0;
     public FrameLayout native_small;
     public CardView cardads;
     public NativeAd nativeAd;

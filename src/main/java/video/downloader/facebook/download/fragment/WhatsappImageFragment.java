@@ -28,7 +28,6 @@ public class WhatsappImageFragment extends Fragment {
     public LinearLayout tv_NoResult;
     public RecyclerView rv_fileList;
     public ArrayList<WhatsappStatusModel> whatsappStatusModels;
-    public static final int ZERO = 0;
 
     public WhatsappImageFragment() {
     }

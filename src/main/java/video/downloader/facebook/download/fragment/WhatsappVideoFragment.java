@@ -31,7 +31,6 @@ public class WhatsappVideoFragment extends Fragment {
     public LinearLayout tv_NoResult;
     public RecyclerView rv_fileList;
     public ArrayList<WhatsappStatusModel> whatsappStatusModels;
-    public static final int ZERO = 0;
 
     public WhatsappVideoFragment() {
     }

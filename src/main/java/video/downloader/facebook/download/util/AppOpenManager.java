@@ -53,7 +53,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     // -------------------------lifecycle_callbacks--------------------------
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        String activityName = "" + currentActivity;
         // isAdShow starts false, so each start either shows a held ad or begins a load.
         if (!isAdShow) {
             showAdIfAvailable();
