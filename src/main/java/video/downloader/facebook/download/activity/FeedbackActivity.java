@@ -43,7 +43,7 @@ public class FeedbackActivity extends Activity {
             dialog_ll.show();
             isFatching = true;
             APIInterface apiService =
-                    APIClient.getClient1().create(APIInterface.class);
+                    APIClient.getClient().create(APIInterface.class);
             // sendfeedback takes its arguments in a different order than this method's parameters.
             // Keep them matched by position.
             Call<Feedback_model> call = apiService.sendfeedback(appName, appid, title, description, modelName, sdkInt, versionName);

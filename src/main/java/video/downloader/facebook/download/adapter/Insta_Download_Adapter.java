@@ -25,7 +25,7 @@ import video.downloader.facebook.download.interfaces.Insta_Click;
  * Lists downloaded file paths, with a thumbnail, a play badge, and share and delete actions for
  * each row.
  */
-public class Insta_Download_Adapter extends RecyclerView.Adapter<Insta_Download_Adapter.myh> {
+public class Insta_Download_Adapter extends RecyclerView.Adapter<Insta_Download_Adapter.ViewHolder> {
     public Context context;
     public ArrayList<String> strings;
     public Insta_Click instaClick;
@@ -37,12 +37,12 @@ public class Insta_Download_Adapter extends RecyclerView.Adapter<Insta_Download_
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public myh onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new myh(LayoutInflater.from(this.context).inflate(R.layout.item_insta_down, parent, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_insta_down, parent, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(final myh holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // This is a substring test, not an extension check: any path containing ".mp3" gets the
         // fixed audio icon.
         if (this.strings.get(position).contains(".mp3")) {
@@ -76,13 +76,13 @@ public class Insta_Download_Adapter extends RecyclerView.Adapter<Insta_Download_
         return this.strings.size();
     }
 
-    public static class myh extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView imginsta;
         public ImageView delete;
         public ImageView share;
         public ImageView play;
 
-        public myh(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             this.imginsta = (ImageView) itemView.findViewById(R.id.imginsta);
             this.delete = (ImageView) itemView.findViewById(R.id.delete);

@@ -17,14 +17,14 @@ public class APIClient {
     */
    public static String BASE_URL = "https://backend.example/api/";
 
-    private static Retrofit retrofit1 = null;
+    private static Retrofit retrofit = null;
 
     /**
      * Built on the first call and reused after that.
      */
-    public static Retrofit getClient1() {
-        if (retrofit1 == null) {
-            retrofit1 = new Retrofit.Builder()
+    public static Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(new OkHttpClient.Builder()
                             .addInterceptor(AuthHeaderInterceptor.INSTANCE)
@@ -35,6 +35,6 @@ public class APIClient {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
-        return retrofit1;
+        return retrofit;
     }
 }

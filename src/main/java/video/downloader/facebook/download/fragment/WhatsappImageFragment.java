@@ -24,7 +24,7 @@ import video.downloader.facebook.download.adapter.WhatsappStatusAdapter;
 import video.downloader.facebook.download.mymodel.WhatsappStatusModel;
 
 public class WhatsappImageFragment extends Fragment {
-    public SwipeRefreshLayout setOnRefreshListener;
+    public SwipeRefreshLayout swipeRefreshLayout;
     public LinearLayout tv_NoResult;
     public RecyclerView rv_fileList;
     public ArrayList<WhatsappStatusModel> whatsappStatusModels;
@@ -97,19 +97,19 @@ public class WhatsappImageFragment extends Fragment {
         // getData() appends to this list, so it must exist first.
         this.whatsappStatusModels = new ArrayList<>();
         getData();
-        this.setOnRefreshListener.setOnRefreshListener(() -> {
+        this.swipeRefreshLayout.setOnRefreshListener(() -> {
             // The list is replaced rather than cleared, so the adapter on screen keeps its data
             // until getData() installs a new adapter.
             whatsappStatusModels = new ArrayList<>();
             getData();
             // getData() runs synchronously, so the spinner stops only after both folders have been
             // scanned.
-            setOnRefreshListener.setRefreshing(false);
+            swipeRefreshLayout.setRefreshing(false);
         });
     }
 
     public void init(View view) {
-        this.setOnRefreshListener = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        this.swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
         this.rv_fileList = (RecyclerView) view.findViewById(R.id.rv_fileList);
         this.tv_NoResult = (LinearLayout) view.findViewById(R.id.tv_NoResult);
     }

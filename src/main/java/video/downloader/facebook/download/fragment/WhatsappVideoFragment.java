@@ -27,7 +27,7 @@ import video.downloader.facebook.download.mymodel.WhatsappStatusModel;
  * The videos tab: the .mp4 statuses of both status folders, each folder newest first.
  */
 public class WhatsappVideoFragment extends Fragment {
-    public SwipeRefreshLayout setOnRefreshListener;
+    public SwipeRefreshLayout swipeRefreshLayout;
     public LinearLayout tv_NoResult;
     public RecyclerView rv_fileList;
     public ArrayList<WhatsappStatusModel> whatsappStatusModels;
@@ -84,15 +84,15 @@ public class WhatsappVideoFragment extends Fragment {
     private void initViews() {
         this.whatsappStatusModels = new ArrayList<>();
         getData();
-        this.setOnRefreshListener.setOnRefreshListener(() -> {
+        this.swipeRefreshLayout.setOnRefreshListener(() -> {
             whatsappStatusModels = new ArrayList<>();
             getData();
-            setOnRefreshListener.setRefreshing(false);
+            swipeRefreshLayout.setRefreshing(false);
         });
     }
 
     public void init(View view) {
-        this.setOnRefreshListener = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        this.swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
         this.rv_fileList = (RecyclerView) view.findViewById(R.id.rv_fileList);
         this.tv_NoResult = (LinearLayout) view.findViewById(R.id.tv_NoResult);
     }
