@@ -1,6 +1,8 @@
 package video.downloader.facebook.download.adapter;
 
 import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,25 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
             this.btn_download = (ImageView) view.findViewById(R.id.btn_download);
             // 1 is View.LAYER_TYPE_SOFTWARE.
             view.findViewById(R.id.carditem).setLayerType(1, null);
+        }
+    }
+
+    /**
+     * Media scanner client whose connection and completion callbacks both do nothing.
+     */
+    public static class ScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
+        public final WhatsappStatusAdapter adapter;
+
+        public ScanClient(WhatsappStatusAdapter statusAdapter) {
+            adapter = statusAdapter;
+        }
+
+        @Override
+        public void onMediaScannerConnected() {
+        }
+
+        @Override
+        public void onScanCompleted(String str, Uri uri) {
         }
     }
 }
