@@ -41,7 +41,7 @@ public final class AlbumDeleteConfirmListener implements View.OnClickListener {
             }
         }
         catch (Exception ex) {
-            ((Throwable)ex).printStackTrace();
+            ex.printStackTrace();
         }
     }
 

@@ -1,6 +1,5 @@
 package app.click.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import video.downloader.facebook.download.activity.Exit_Activity;
@@ -14,9 +13,8 @@ public final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final Exit_Activity activity = (Exit_Activity)this.activity;
-        ((Activity)activity).finish();
-        ((Activity)activity).finishAffinity();
+        activity.finish();
+        activity.finishAffinity();
     }
 
     public ExitClickListener(Exit_Activity activity) {

@@ -15,7 +15,7 @@ public final  class PhotoDeleteConfirmListener implements DialogInterface.OnClic
         File file = new File(activity.str_images.get(activity.currentPosition));
         // Only an existing file is deleted and its path passed to callBroadCast.
         if (file.exists()) {
-            new File(String.valueOf((Object) file)).delete();
+            new File(String.valueOf(file)).delete();
             String string = String.valueOf(file);
             activity.callBroadCast(string);
 

@@ -111,7 +111,7 @@ public class Setting_Activity extends Activity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_setting);
+        setContentView(R.layout.activity_setting);
         // Type 1 is View.LAYER_TYPE_SOFTWARE, so these two views render without hardware
         // acceleration.
         findViewById(R.id.cv1).setLayerType(1, null);
@@ -132,7 +132,7 @@ public class Setting_Activity extends Activity {
         findViewById(R.id.rateapp).setOnClickListener(new RatingDialogClickListener(this));
         findViewById(R.id.backsetting).setOnClickListener(new SettingBackClickListener(this));
         findViewById(R.id.feedback).setOnClickListener(new SettingFeedbackClickListener(this));
-        findViewById(R.id.clearcache).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        findViewById(R.id.clearcache).setOnClickListener(new View.OnClickListener() {
             // The size is recomputed after trimming, so the label reflects what was actually
             // deleted.
             public void onClick(View view) {
@@ -149,7 +149,7 @@ public class Setting_Activity extends Activity {
      */
     public void reatingdialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView((int) R.layout.dialog_rateapp);
+        dialog.setContentView(R.layout.dialog_rateapp);
         // Colour 0 is fully transparent, so only the dialog layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -160,12 +160,12 @@ public class Setting_Activity extends Activity {
         final ImageView imageView4 = (ImageView) dialog.findViewById(R.id.ratefour);
         final ImageView imageView5 = (ImageView) dialog.findViewById(R.id.ratefive);
         TextView textView = (TextView) dialog.findViewById(R.id.tv_submit);
-        imageView.setOnClickListener((View.OnClickListener) new RatingStar1ClickListener(this, textView, imageView, imageView2, imageView3, imageView4, imageView5));
-        imageView2.setOnClickListener((View.OnClickListener) new RatingStar2ClickListener(this, textView, imageView, imageView2, imageView3, imageView4, imageView5));
-        imageView3.setOnClickListener((View.OnClickListener) new RatingStar3ClickListener(this, textView, imageView, imageView2, imageView3, imageView4, imageView5));
-        imageView4.setOnClickListener((View.OnClickListener) new RatingStar4ClickListener(this, textView, imageView, imageView2, imageView3, imageView4, imageView5));
-        imageView5.setOnClickListener((View.OnClickListener) new StarRatingListener(this, textView, imageView, imageView2, imageView3, imageView4, imageView5));
-        textView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        imageView.setOnClickListener(new RatingStar1ClickListener(this, textView, imageView, imageView2, imageView3, imageView4, imageView5));
+        imageView2.setOnClickListener(new RatingStar2ClickListener(this, textView, imageView, imageView2, imageView3, imageView4, imageView5));
+        imageView3.setOnClickListener(new RatingStar3ClickListener(this, textView, imageView, imageView2, imageView3, imageView4, imageView5));
+        imageView4.setOnClickListener(new RatingStar4ClickListener(this, textView, imageView, imageView2, imageView3, imageView4, imageView5));
+        imageView5.setOnClickListener(new StarRatingListener(this, textView, imageView, imageView2, imageView3, imageView4, imageView5));
+        textView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // An answerValue still at DEFAULT_VALUE means no star was picked. The dialog stays
                 // open and only the toast is shown.

@@ -48,7 +48,7 @@ public class Video_View extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_videoplayer);
+        setContentView(R.layout.activity_videoplayer);
         init();
     }
 

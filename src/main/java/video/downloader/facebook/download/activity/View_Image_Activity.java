@@ -39,7 +39,7 @@ public class View_Image_Activity extends Activity {
         }
         // Skips the image load when the activity is already finishing.
         if (!isFinishing()) {
-            Glide.with((Activity) this).load(this.imgpah).into((ImageView) findViewById(R.id.img));
+            Glide.with(this).load(this.imgpah).into((ImageView) findViewById(R.id.img));
         }
         findViewById(R.id.back).setOnClickListener(new ViewImageBackClickListener(this));
         this.btn_shareimg.setOnClickListener(new ImageShareClickListener(this));
@@ -59,7 +59,7 @@ public class View_Image_Activity extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_imageviewer);
+        setContentView(R.layout.activity_imageviewer);
         init();
     }
 }

@@ -88,7 +88,7 @@ public class View_Whatsapp_Images_Activity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_photo_viewer);
+        setContentView(R.layout.activity_photo_viewer);
         bindControls();
         clickEvent();
         click();
