@@ -43,6 +43,6 @@ public final class DeleteImageListener implements DialogInterface.OnClickListene
         // The entry goes even if delete() returned false.
         insta_Download_Adapter.strings.remove(n2);
         insta_Download_Adapter.notifyDataSetChanged();
-        Snackbar.make(view, insta_Download_Adapter.context.getString(R.string.photo_delete), -1).show();
+        Snackbar.make(view, insta_Download_Adapter.context.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -62,7 +62,6 @@ public final class WhatsappSaveListener implements View.OnClickListener {
         });
         // The boolean from renameTo is not checked, so a failed rename is silent.
         new File(whatsappStatusAdapter.SaveFilePath, string).renameTo(new File(whatsappStatusAdapter.SaveFilePath, string2));
-        // 8 is View.GONE.
-        viewHolder.btn_download.setVisibility(8);
+        viewHolder.btn_download.setVisibility(View.GONE);
     }
 }

@@ -44,7 +44,7 @@ public final class FacebookAudioDownloadListener implements View.OnClickListener
             facebookFragment.Download_IAV(string2, fileName, "Audio");
         } else if (!Utils.checkfb) {
             Utils.checkfb = true;
-            Toast.makeText(facebookFragment.getActivity(), "Already Downloaded", 0).show();
+            Toast.makeText(facebookFragment.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -41,8 +41,7 @@ public final class InstaPlayListener implements View.OnClickListener {
                 // Started from the fragment, so it runs within the fragment's host activity.
                 instagramFragment.startActivity(intent);
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(instagramFragment.context, "Data Deleted.", 0).show();
+                Toast.makeText(instagramFragment.context, "Data Deleted.", Toast.LENGTH_SHORT).show();
             }
         }
     }

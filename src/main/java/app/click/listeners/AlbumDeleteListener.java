@@ -39,8 +39,7 @@ public final class AlbumDeleteListener implements DialogInterface.OnClickListene
         if (instance.folderItems.size() == 0) {
             instance.outerActivity.tv_nodata.setVisibility(View.VISIBLE);
         }
-        // Duration -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(instance.outerActivity.findViewById(android.R.id.content), instance.activity.getString(R.string.album_delete), -1).show();
+        Snackbar.make(instance.outerActivity.findViewById(android.R.id.content), instance.activity.getString(R.string.album_delete), Snackbar.LENGTH_SHORT).show();
     }
 
     public AlbumDeleteListener(Creation_Activity.MyAlbumAdapter adapter, int position) {

@@ -38,8 +38,7 @@ public final class PhotoDeleteListener implements DialogInterface.OnClickListene
         if (instance.list.size() == 0) {
             instance.outerActivity.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
         }
-        // Duration -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(instance.outerActivity.findViewById(android.R.id.content), instance.activity.getString(R.string.photo_delete), -1).show();
+        Snackbar.make(instance.outerActivity.findViewById(android.R.id.content), instance.activity.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
     }
 
     public PhotoDeleteListener(MyPhotoCreationActivity.MyPhotosAdapter adapter, int position) {

@@ -140,9 +140,9 @@ public class Exit_Activity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // Mode 0 is MODE_PRIVATE. This runs in onResume, so a value stored while another screen
+        // This runs in onResume, so a value stored while another screen
         // was open is applied on return.
-        sharedPreferences = getSharedPreferences("rating", 0);
+        sharedPreferences = getSharedPreferences("rating", MODE_PRIVATE);
         // The flag defaults to true, so the row shows until false is stored. When the flag is
         // false, the row is not touched here and keeps its layout visibility.
         if (sharedPreferences.getBoolean("ratePref", true)) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -56,7 +57,7 @@ public class Main_FacebookActivity extends AppCompatActivity {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        Main_InstagramActivity.ViewPagerAdapter viewPagerAdapter = new Main_InstagramActivity.ViewPagerAdapter(getSupportFragmentManager(), 1);
+        Main_InstagramActivity.ViewPagerAdapter viewPagerAdapter = new Main_InstagramActivity.ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPagerAdapter.addFragment(new Facebook_Fragment(), getResources().getString(R.string.facebook_main));
         viewPagerAdapter.addFragment(new Fb_Download_Fragment(), getResources().getString(R.string.facebook_download));
         viewPager.setAdapter(viewPagerAdapter);

@@ -67,7 +67,7 @@ public class Main_InstagramActivity extends AppCompatActivity {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), 1);
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPagerAdapter.addFragment(new Instagram_Fragment(), getResources().getString(R.string.insta_main));
         viewPagerAdapter.addFragment(new Download_Insta_Fragment(), getResources().getString(R.string.insta_download));
         viewPager.setAdapter(viewPagerAdapter);

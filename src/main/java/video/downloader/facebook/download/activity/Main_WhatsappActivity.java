@@ -97,7 +97,7 @@ public class Main_WhatsappActivity extends AppCompatActivity {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), 1);
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // Tab order is images, videos, saved, which follows the order of the addFragment calls.
         viewPagerAdapter.addFragment(new WhatsappImageFragment(), getResources().getString(R.string.images));
         viewPagerAdapter.addFragment(new WhatsappVideoFragment(), getResources().getString(R.string.videos));

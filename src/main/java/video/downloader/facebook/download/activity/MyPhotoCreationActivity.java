@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -155,8 +156,8 @@ public class MyPhotoCreationActivity extends Activity {
 
     @Override
     public void onStop() {
-        // 128 is the window keep-screen-on flag. It is cleared whenever the screen leaves view.
-        getWindow().clearFlags(128);
+        // The keep-screen-on flag is cleared whenever the screen leaves view.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 }

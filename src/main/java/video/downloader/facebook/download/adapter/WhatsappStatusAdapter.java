@@ -90,8 +90,7 @@ public class WhatsappStatusAdapter extends RecyclerView.Adapter<WhatsappStatusAd
             this.pcw = (ImageView) view.findViewById(R.id.pcw);
             this.iv_play = (ImageView) view.findViewById(R.id.iv_play);
             this.btn_download = (ImageView) view.findViewById(R.id.btn_download);
-            // 1 is View.LAYER_TYPE_SOFTWARE.
-            view.findViewById(R.id.carditem).setLayerType(1, null);
+            view.findViewById(R.id.carditem).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package video.downloader.facebook.download.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -48,8 +49,7 @@ public class Download_Insta_Fragment extends Fragment implements Insta_Click {
                     .setView(view)
                     .setCancelable(true)
                     .create();
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Showing a dialog on a finishing activity throws a window-token error. This check
             // avoids that.
             if (!getActivity().isFinishing()) {
@@ -93,8 +93,7 @@ public class Download_Insta_Fragment extends Fragment implements Insta_Click {
                 if (this.stringArrayList.size() == 0) {
                     this.tv_nodata.setVisibility(View.VISIBLE);
                 } else {
-                    // 8 is View.GONE.
-                    this.tv_nodata.setVisibility(8);
+                    this.tv_nodata.setVisibility(View.GONE);
                 }
                 // A new layout manager and adapter are set on every refresh.
                 this.rv_downloaded.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -130,7 +129,7 @@ public class Download_Insta_Fragment extends Fragment implements Insta_Click {
         if (z && this.tv_nodata != null) {
             // This sets visibility from the list as it was before the refresh. getdata() updates
             // it again only if the folder exists.
-            this.tv_nodata.setVisibility(this.stringArrayList.size() == 0 ? View.VISIBLE : 8);
+            this.tv_nodata.setVisibility(this.stringArrayList.size() == 0 ? View.VISIBLE : View.GONE);
             getdata();
         }
     }

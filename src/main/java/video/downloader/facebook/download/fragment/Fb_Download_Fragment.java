@@ -1,5 +1,6 @@
 package video.downloader.facebook.download.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -51,8 +52,7 @@ public class Fb_Download_Fragment extends Fragment implements Insta_Click {
                     .setView(view)
                     .setCancelable(true)
                     .create();
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // If showing fails, the error is only logged and the pager below is still set up.
             try {
                 if (!getActivity().isFinishing()) {
@@ -92,8 +92,7 @@ public class Fb_Download_Fragment extends Fragment implements Insta_Click {
                 if (this.stringArrayList.size() == 0) {
                     this.tv_nodata.setVisibility(View.VISIBLE);
                 } else {
-                    // 8 is View.GONE.
-                    this.tv_nodata.setVisibility(8);
+                    this.tv_nodata.setVisibility(View.GONE);
                 }
                 this.rv_facebook.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                 this.rv_facebook.setAdapter(new Insta_Download_Adapter(getActivity(), this.stringArrayList, this));

@@ -84,9 +84,8 @@ public class WhatsappImageFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 8 is View.GONE.
         if (this.whatsappStatusModels.size() != 0) {
-            this.tv_NoResult.setVisibility(8);
+            this.tv_NoResult.setVisibility(View.GONE);
         } else {
             this.tv_NoResult.setVisibility(View.VISIBLE);
         }
