@@ -24,19 +24,19 @@ public final class AlbumDeleteConfirmListener implements View.OnClickListener {
         try {
             // With no albums loaded there is nothing to delete, so no dialog appears.
             if (instance.folderItems.size() != 0) {
-                final AlertDialog.Builder instance2 = new AlertDialog.Builder(instance.activity);
-                instance2.setMessage("Are you sure want to delete this album?");
+                final AlertDialog.Builder builder = new AlertDialog.Builder(instance.activity);
+                builder.setMessage("Are you sure want to delete this album?");
                 // The position is fixed when this listener is built and handed on unchanged to the
                 // "Yes" handler.
                 final AlbumDeleteListener albumDeleteListener = new AlbumDeleteListener(instance, n);
-                instance2.setPositiveButton("Yes", albumDeleteListener);
+                builder.setPositiveButton("Yes", albumDeleteListener);
                 final AlbumDialogDismissListener albumDialogDismissListener = new AlbumDialogDismissListener(instance);
-                instance2.setNegativeButton("No", albumDialogDismissListener);
-                instance2.setCancelable(false);
+                builder.setNegativeButton("No", albumDialogDismissListener);
+                builder.setCancelable(false);
                 // The dialog is only shown while the activity is not finishing, so nothing is
                 // attached to a window that is going away.
                 if (!instance.outerActivity.isFinishing()) {
-                    instance2.show();
+                    builder.show();
                 }
             }
         }

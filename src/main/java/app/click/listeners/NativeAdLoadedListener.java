@@ -17,9 +17,9 @@ public final  class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedL
     public final MainActivity activity;
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         // The previous ad, if any, is destroyed before being replaced, so only the newest ad is held.
-        NativeAd unifiedNativeAd2 = activity.nativeAd;
-        if (unifiedNativeAd2 != null) {
-            unifiedNativeAd2.destroy();
+        NativeAd previousAd = activity.nativeAd;
+        if (previousAd != null) {
+            previousAd.destroy();
         }
 
         activity.nativeAd = unifiedNativeAd;
@@ -30,8 +30,7 @@ public final  class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedL
         // Inflated without a parent; the container takes it through addView below.
         NativeAdView adView = (NativeAdView) layoutInflater.inflate(layoutRes, (ViewGroup) null);
 
-        NativeAd nativeAd = unifiedNativeAd;
-        activity.populateUnifiedNativeAdView(nativeAd, adView);
+        activity.populateUnifiedNativeAdView(unifiedNativeAd, adView);
 
         // Hides R.id.img and empties the container so exactly one ad view shows.
         View viewById = activity.findViewById(R.id.img);
